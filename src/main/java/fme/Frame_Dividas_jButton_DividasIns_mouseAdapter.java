@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on the insert-row button to the Frame_Dividas handler.
+ */
+class Frame_Dividas_jButton_DividasIns_mouseAdapter extends MouseAdapter {
+  Frame_Dividas adaptee;
+
+  Frame_Dividas_jButton_DividasIns_mouseAdapter(Frame_Dividas adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jButton_DividasIns_mouseClicked(e);
+  }
+}
