@@ -117,7 +117,7 @@ class CBRegisto_Contacto extends CBRegisto {
       if(getByName("concelho").isEmpty()) err_list.add_msg(new CHValid_Msg("concelho","Concelho - %o"));
       if(getByName("telefone").isEmpty()) err_list.add_msg(new CHValid_Msg("telefone","Telefone(s) - %o"));
       if(getByName("email").isEmpty()) err_list.add_msg(new CHValid_Msg("email","E-mail - %o"));
-    } else if(getByName("contacto").v.equals("0")) {
+    } else if(getByName("contacto").v.equals("N")) {
       s="Neste Caso Não Preenche";
       if(!getByName("morada").isEmpty()) err_list.add_msg(new CHValid_Msg("morada","Morada - "+s));
       if(!getByName("localidade").isEmpty()) err_list.add_msg(new CHValid_Msg("localidade","Localidade - "+s));

@@ -49,6 +49,17 @@ class CBRegisto_Tip3 extends CBRegisto {
     opt.addComponent(P.getJCheckBox_Tip3_P3_Nao());
     opt.dummy= P.jCheckBox_Tip3_P3_Clear;
     Campos.add(opt);
+    Campos.add(new CHCampo_TextArea("txt_tip_22_a", P.jTextArea_Justificacao4a, this));
+    Campos.add(new CHCampo_TextArea("txt_tip_22_b", P.jTextArea_Justificacao4b, this));
+    Campos.add(new CHCampo_TextArea("txt_tip_23", P.jTextArea_Justificacao1, this));
+    Campos.add(new CHCampo_TextArea("txt_tip_24", P.jTextArea_Justificacao2, this));
+    opt = new CHCampo_Opt("p1_tip_24", this);
+    opt.setOptions("S","N");
+    opt.addComponent(P.getJCheckBox_Tip24_P1_Sim());
+    opt.addComponent(P.getJCheckBox_Tip24_P1_Nao());
+    opt.dummy= P.jCheckBox_Tip24_P1_Clear;
+    Campos.add(opt);
+    Campos.add(new CHCampo_TextArea("txt_tip_24_p1", P.jTextArea_Justificacao2_P1, this));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import javax.swing.JTextArea;
 /** Declaração dos Dados (Estratégia Seguida pela Organização)
  */
   class CBRegisto_VantagensComp extends CBRegisto {
-	@Override public String getPagina() { return "VantagensComp"; }
+	@Override public String getPagina() { return "Mercados"; }
 	@Override void on_update(String tag) {
 	  // Only the justification text has a character counter, so changes to "estrategia" are
 	  // ignored here.

@@ -293,7 +293,7 @@ class CBTabela_DividasFinan extends CBTabela
     {
         P.edit_fields(true);
         altera_detalhe(nRow);
-        CBData.DadosDivida.on_update2();
+        CBData.DadosDividaFinan.on_update2();
     }
 
     public boolean on_ins_row()

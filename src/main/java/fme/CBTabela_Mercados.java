@@ -213,7 +213,7 @@ class CBTabela_Mercados extends CBTabela {
 					_lib.to_string(_lib.round(100 * (internacional_pos - internacional_pre) / internacional_pre)) : 
 					"" );
 		CBData.Mercados2.setColValue("crescimento", 2, 
-				internacional_pre > 0 ? 
+				(nacional_pre+internacional_pre) > 0 ? 
 					_lib.to_string(_lib.round(100 * (nacional_pos+internacional_pos - (nacional_pre+internacional_pre)) / (nacional_pre+internacional_pre))) : 
 					"" );
 
@@ -221,12 +221,8 @@ class CBTabela_Mercados extends CBTabela {
 		CBData.Mercados2.handler.j.revalidate();
 		CBData.Mercados2.handler.j.repaint();
 
-		// With no international country, Mercados3 is left untouched.
-		if(lst_internacionais.length() == 0)
-			return;
-		
 		// The leading "|" makes the first element empty, which the loop below skips. For example,
-		// "|FR|ES" splits into "", "FR" and "ES".
+		// "|FR|ES" splits into "", "FR" and "ES"; with no international country Mercados3 is emptied.
 		String[] internacionais = lst_internacionais.split("\\|");
 		
 		Vector<Frame_Mercados.CMercados3> tab_mercados_internac = new Vector<Frame_Mercados.CMercados3>();
@@ -283,6 +279,7 @@ class CBTabela_Mercados extends CBTabela {
 		}
 		// The rows are rebuilt from scratch in sorted order, one per international country.
 		CBData.Mercados3.init_dados(0);
+		CBData.Mercados3.altera_detalhe(-1);
 		
 		double tt_cresc = 0.0;
 		

@@ -6,7 +6,7 @@ package fme;
  */
 class CBTabela_PTrabalho extends CBTabela
 {
-    public String getPagina() { return "PTrabalho"; }
+    public String getPagina() { return "IdProm_3"; }
     
     Frame_IdProm_3 P12;
     int tab_index = 0;

@@ -47,7 +47,7 @@ class CBTabela_PromCae extends CBTabela {
       cols[0] = new CHTabColModel("origem","Origem",true ,false,false, null);
       cols[1] = new CHTabColModel("cae","CAE",true ,true,true,null);
       cols[2] = new CHTabColModel("cae_d","Designação",false ,false,true, null);
-      cols[3] = new CHTabColModel("perc_pre","% (pré)",true ,false,true, CFLib.VLD_PERC);
+      cols[3] = new CHTabColModel("perc_pre","% (pré)",true ,true,true, CFLib.VLD_PERC);
       cols[4] = new CHTabColModel("perc_pos","% (pós)",true ,true,true, CFLib.VLD_PERC);
 
       init_dados(6);

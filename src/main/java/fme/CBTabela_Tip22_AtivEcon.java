@@ -7,7 +7,7 @@ package fme;
 class CBTabela_Tip22_AtivEcon extends CBTabela
 {
 	Frame_DadosTipologias frame;
-	public String getPagina(){return"Mercados";};
+	public String getPagina(){return"DadosTipologias";};
 	
 	int tab_index=0;
 	boolean is_inov=CParseConfig.hconfig.get("extensao").equals("i20");

@@ -79,7 +79,7 @@ class CBTabela_Tipologia extends CBTabela
         {
         String tipologia = getColValue( "tipologia", i );
         // Removes rows whose tipologia code is not in TipoProj.
-        if( CTabelas.TipoProj.lookup( 0, tipologia, 1 ) == null )
+        if( CTabelas.TipoProj.lookup( 0, tipologia, 1 ).length() == 0 )
           {
           del_row_at(i);
           break;

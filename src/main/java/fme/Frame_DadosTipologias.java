@@ -126,7 +126,7 @@ public class Frame_DadosTipologias extends JInternalFrame implements Pagina_Base
 	public JTextArea jTextArea_Justificacao4b = null;
 	public JLabel jLabel_Count4b = null;
 	//_ Medidas
-	int y = 0;
+	int y = 40;
 	int h = 0;
 	/**
 	 * This is the default constructor
@@ -138,9 +138,8 @@ public class Frame_DadosTipologias extends JInternalFrame implements Pagina_Base
 	@Override
 	public Dimension getSize(){
 		// The height follows the last panel built, not the 1000 passed to setSize in initialize.
-		// It is that panel's bottom edge y + h plus a 10 px margin. With only Tip3 built this is
-		// 10 + 403 + 10 = 423.
-		return new Dimension(700, y + h +10);
+		// It is that panel's bottom edge y + h plus a 10 px margin.
+		return new Dimension(fmeApp.width - 30, y + h +10);
 	}
 	/**
 	 * Shifts c up by dy pixels (a positive dy moves it up) and keeps its size.
@@ -151,12 +150,12 @@ public class Frame_DadosTipologias extends JInternalFrame implements Pagina_Base
 		c.setBounds(r);
 	}
 	/**
-	 * Moves each of the four panels up 40 px into the space of the hidden title rows. All four
-	 * panels must already be built, or up_component receives null.
+	 * Moves each of the five panels up 40 px into the space of the hidden title rows.
 	 */
 	public void tirar_titulo(){
 		jLabel_Titulo.setVisible(false);
 		jLabel_PT2020.setVisible(false);
+		up_component(jPanel_PromLocalTip, 40);
 		up_component(jPanel_Tip23, 40);
 		up_component(jPanel_Tip24, 40);
 		up_component(jPanel_Tip3, 40);
@@ -193,16 +192,62 @@ public class Frame_DadosTipologias extends JInternalFrame implements Pagina_Base
 	 * @return javax.swing.JPanel
 	 */
 	private JPanel getJContentPane() {
-		// Only the Tip3 panel is attached here. The other panels are built by callers of their
-		// public getters, and each one lands below the last panel built.
+		// Each panel lands below the last panel built, in tipologia order (21 to 24).
 		if (jContentPane == null) {
+			jLabel_PT2020 = new Label2020();
+			jLabel_Titulo = new LabelTitulo("DADOS DAS TIPOLOGIAS");
 			jContentPane = new JPanel();
 			jContentPane.setLayout(null);
 			jContentPane.setOpaque(true);
 			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			jContentPane.add(jLabel_Titulo, null);
+			jContentPane.add(jLabel_PT2020, null);
+			jContentPane.add(getJPanel_PromLocalTip(), null);
 			jContentPane.add(getJPanel_Tip3(), null);
+			jContentPane.add(getJPanel_Tip22(), null);
+			jContentPane.add(getJPanel_Tip23(), null);
+			jContentPane.add(getJPanel_Tip24(), null);
 		}
 		return jContentPane;
+	}
+	private JPanel jPanel_PromLocalTip = null;
+	private JScrollPane jScrollPane_PromLocalTip = null;
+	private JTable_Tip jTable_PromLocalTip = null;
+	/**
+	 * The establishment and tipologia that the blocks below describe (CBData.PromLocalTip).
+	 */
+	public JPanel getJPanel_PromLocalTip() {
+		if (jPanel_PromLocalTip == null) {
+			JLabel jLabel_PromLocalTip = new JLabel("Estabelecimento e Tipologia da Operação");
+			jLabel_PromLocalTip.setBounds(new Rectangle(12, 10, 500, 18));
+			jLabel_PromLocalTip.setFont(fmeComum.letra_bold);
+			jPanel_PromLocalTip = new JPanel();
+			jPanel_PromLocalTip.setLayout(null);
+			jPanel_PromLocalTip.setOpaque(false);
+			jPanel_PromLocalTip.setBounds(new Rectangle(15, (y+=h+10), fmeApp.width - 60 - 30, (h=110)));
+			jPanel_PromLocalTip.setBorder(fmeComum.blocoBorder);
+			jPanel_PromLocalTip.add(jLabel_PromLocalTip, null);
+			jPanel_PromLocalTip.add(getJScrollPane_PromLocalTip(), null);
+		}
+		return jPanel_PromLocalTip;
+	}
+	public JScrollPane getJScrollPane_PromLocalTip() {
+		if (jScrollPane_PromLocalTip == null) {
+			jScrollPane_PromLocalTip = new JScrollPane();
+			jScrollPane_PromLocalTip.setBounds(new Rectangle(15, 35, fmeApp.width - 90 - 30, 61));
+			jScrollPane_PromLocalTip.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+			jScrollPane_PromLocalTip.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+			jScrollPane_PromLocalTip.setViewportView(getJTable_PromLocalTip());
+		}
+		return jScrollPane_PromLocalTip;
+	}
+	public JTable getJTable_PromLocalTip() {
+		if (jTable_PromLocalTip == null) {
+			jTable_PromLocalTip = new JTable_Tip(40, jScrollPane_PromLocalTip.getWidth());
+			jTable_PromLocalTip.setRowHeight(18);
+			jTable_PromLocalTip.setName("PromLocalTip");
+		}
+		return jTable_PromLocalTip;
 	}
 	/**
 	 * This method initializes jPanel_Tip23
@@ -1048,12 +1093,39 @@ public class Frame_DadosTipologias extends JInternalFrame implements Pagina_Base
 	public int print(Graphics g, PageFormat pf, int page_i){
 		return print_handler.print(g, pf, page_i);
 	}
+	/**
+	 * CBData.clear sets clear_pg around every page's clear_page.
+	 */
 	public void clear_page(){
-		CBData.clear_pg = true;
-		CBData.clear_pg = false;
+		CBData.PromLocalTip.Clear();
+		CBData_Tip3.Clear();
+		for (CHCampo c : CBData_Tip3.Campos) CBData_Tip3.on_update(c.tag);
+		cbd_tip22_ativ_econ.Clear();
+		CBData_Tip23.Clear();
+		cbd_tip23_prods.Clear();
+		CBData_Tip24.Clear();
+		cbd_tip24_prods.Clear();
 	}
+	/**
+	 * Each block's checks run for the tipologia of the establishment in CBData.PromLocalTip; each
+	 * check applies only to its own tipologia (the creation block to any but "XX").
+	 */
 	public CHValid_Grp validar_pg(){
 		CHValid_Grp ret = new CHValid_Grp(fmeApp.Paginas.getCaption(tag));
+		ret.add_grp(CBData.PromLocalTip.validar(null));
+		String tip = CBData.PromLocalTip.getColValue("tipologia", 0);
+		String estab = CBData.PromLocalTip.getColValue("n_estab", 0);
+		String nt = estab.length() > 0 ? "Estab. " + estab + " - " : "";
+		if (tip.length() == 0) return ret;
+		ret.add_grp(CBData_Tip3.validar_txt_3(null, nt, tip));
+		ret.add_grp(CBData_Tip3.validar_txt_4(null, nt, tip));
+		ret.add_grp(cbd_tip22_ativ_econ.validar(null, nt, tip));
+		ret.add_grp(CBData_Tip3.validar_txt_1(null, nt, tip));
+		ret.add_grp(CBData_Tip23.validar(null, nt, tip));
+		ret.add_grp(cbd_tip23_prods.validar(null, nt, tip));
+		ret.add_grp(CBData_Tip3.validar_txt_2(null, nt, tip));
+		ret.add_grp(CBData_Tip24.validar(null, nt, tip));
+		ret.add_grp(cbd_tip24_prods.validar(null, nt, tip));
 		return ret;
 	}
 }

@@ -1714,7 +1714,7 @@ public class Frame_QInvDetalhe extends JInternalFrame implements Pagina_Base {
 			jTextArea_Design_MC.addKeyListener( new KeyListener(){
 				public void keyTyped(KeyEvent e) {}
 				public void keyReleased(KeyEvent e) {
-					CBData.DadosEstudosDiagn.on_update2( "design_estudo" );
+					CBData.DadosMaterialCirc.on_update2( "design_mc" );
 				}
 				public void keyPressed(KeyEvent e) {}
 			} );
@@ -1744,7 +1744,7 @@ public class Frame_QInvDetalhe extends JInternalFrame implements Pagina_Base {
 			jTextArea_Fundam_MC.addKeyListener( new KeyListener(){
 				public void keyTyped(KeyEvent e) {}
 				public void keyReleased(KeyEvent e) {
-					CBData.DadosEstudosDiagn.on_update2( "fundam" );
+					CBData.DadosMaterialCirc.on_update2( "fundam" );
 				}
 				public void keyPressed(KeyEvent e) {}
 			} );

@@ -1,0 +1,29 @@
+package fme;
+
+import javax.swing.JOptionPane;
+
+//==============================================================================
+/**
+* Class - Tipo de campo - Email
+*/
+class CFType_Email extends CFType {
+	String v = "";
+	@Override
+	boolean acceptKey(char c) { return !Character.isWhitespace(c); }
+	@Override
+	boolean setText(String _t, boolean interact) {
+		String t = _t.trim();
+		if(t.length() > 0 && !t.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s.]+")) {
+			if(interact) JOptionPane.showMessageDialog(null,"Email inválido.","Erro",JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
+		v = t;
+		return true;
+	}
+	@Override
+	boolean setString(String s) { v = s == null ? "" : s; return true; }
+	@Override
+	String getText() { return v; }
+	@Override
+	String getString() { return v; }
+}

@@ -1,0 +1,28 @@
+package fme;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextArea;
+
+/** A text area; each key the user releases stores the text and runs the record's on_update. */
+class CHCampo_TextArea extends CHCampo {
+  JTextArea jcomp;
+
+  CHCampo_TextArea(String _tag, JTextArea c, CBRegisto _reg) {
+    super(_tag, _reg);
+    jcomp = c;
+    c.addKeyListener(new KeyAdapter() {
+      public void keyReleased(KeyEvent e) { changed(jcomp.getText()); }
+    });
+  }
+
+  void show(String s) {
+    jcomp.setText(s);
+    jcomp.setCaretPosition(0);
+  }
+
+  void extract() {
+    v = jcomp.getText();
+  }
+}

@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on the delete-row button to the Frame_Financ handler.
+ */
+class Frame_Financ_jButton_DividasDel_mouseAdapter extends MouseAdapter {
+  Frame_Financ adaptee;
+
+  Frame_Financ_jButton_DividasDel_mouseAdapter(Frame_Financ adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jButton_DividasDel_mouseClicked(e);
+  }
+}

@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on the Socios add-row button to the Frame_IdProm_3 handler.
+ */
+class Frame_IdProm_3_jButton_SociosAdd_mouseAdapter extends MouseAdapter {
+  Frame_IdProm_3 adaptee;
+
+  Frame_IdProm_3_jButton_SociosAdd_mouseAdapter(Frame_IdProm_3 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jButton_SociosAdd_mouseClicked(e);
+  }
+}

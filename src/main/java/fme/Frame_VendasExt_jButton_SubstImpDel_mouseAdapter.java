@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on the row button to the Frame_VendasExt handler.
+ */
+class Frame_VendasExt_jButton_SubstImpDel_mouseAdapter extends MouseAdapter {
+  Frame_VendasExt adaptee;
+
+  Frame_VendasExt_jButton_SubstImpDel_mouseAdapter(Frame_VendasExt adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jButton_SubstImpDel_mouseClicked(e);
+  }
+}

@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks on the EstudosDiagn update button to the Frame_QInvDetalhe handler.
+ */
+class P_QInvDetalhe_jButton_EstudosDiagnCalc_mouseAdapter extends MouseAdapter {
+  Frame_QInvDetalhe adaptee;
+
+  P_QInvDetalhe_jButton_EstudosDiagnCalc_mouseAdapter(Frame_QInvDetalhe adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void mouseClicked(MouseEvent e) {
+    adaptee.jButton_EstudosDiagnCalc_mouseClicked(e);
+  }
+}

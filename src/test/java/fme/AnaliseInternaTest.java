@@ -1,0 +1,38 @@
+package fme;
+
+import static org.junit.Assert.*;
+import static fme.ParamsTest.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The internal analysis page: the texts with their counters and their place among the checks. */
+public class AnaliseInternaTest {
+  Frame_AnaliseInterna P;
+
+  @Before
+  public void setUp() {
+    TestApp.start();
+    CBData.clear();
+    P = (Frame_AnaliseInterna) fmeApp.Paginas.getPage("AnaliseInterna");
+  }
+
+  @Test
+  public void textsAreCountedStoredAndChecked() {
+    keys(P.getjTextArea_Txt(), "Empresa exportadora.");
+    assertEquals("Empresa exportadora.", CBData.AnaliseInterna.getByName("txt_descricao").v);
+    assertEquals("2980/3000", P.jLabel_Count.getText());
+    keys(P.jTextArea_Riscos, "x".repeat(510));
+    assertEquals("-10", P.jLabel_Count_Riscos.getText());
+    String m = msgs(P.validar_pg());
+    assertFalse(m.contains("Análise Interna - Preenchimento"));
+    // validar_1 comes before the SWOT lists and validar_2 after them.
+    assertTrue(m.indexOf("Lista vazia") < m.indexOf("maximizar as oportunidades - Preenchimento obrigatório"));
+    assertTrue(m.contains("AnaliseInterna: Conter as fraquezas e as ameaças - Texto demasiado extenso. Por favor, abrevie até 500 caracteres."));
+    // Novo empties the texts and their counters start again.
+    CBData.clear();
+    assertEquals("", P.jTextArea_Riscos.getText());
+    assertEquals("500", P.jLabel_Count_Riscos.getText());
+    assertTrue(msgs(P.validar_pg()).contains("Análise Interna - Preenchimento obrigatório"));
+  }
+}

@@ -1,0 +1,81 @@
+package fme;
+
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.Vector;
+
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The parameters page: the year and the headers that follow it, the auxiliary projects. */
+public class ParamsTest {
+  static final int Y = java.time.LocalDate.now().getYear();
+  Frame_Params P;
+
+  @Before
+  public void setUp() {
+    TestApp.start();
+    CBData.clear();
+    P = (Frame_Params) fmeApp.Paginas.getPage("Params");
+  }
+
+  /** Types v into the shown cell of column col, as the JTable does. */
+  static void cell(CBTabela t, int row, String col, String v) {
+    int c = t.getColIndex(col);
+    for (int i = 0; i < t.handler.vis.length; i++)
+      if (t.handler.vis[i] == c) { t.handler.setValueAt(v, row, i); return; }
+    fail(col + " is not shown");
+  }
+
+  static void type(JTextField f, String s) {
+    f.setText(s);
+    f.postActionEvent();
+  }
+
+  /** Puts s in the area and releases a key in it, as typing does. */
+  static void keys(JTextArea a, String s) {
+    a.setText(s);
+    KeyEvent e = new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a');
+    for (KeyListener l : a.getKeyListeners()) l.keyReleased(e);
+  }
+
+  static String msgs(CHValid_Grp g) {
+    Vector<Object[]> out = new Vector<Object[]>();
+    g.collect("", out);
+    String s = "";
+    for (Object[] o : out) s += o[0] + ": " + ((CHValid_Msg) o[2]).text + "\n";
+    return s;
+  }
+
+  @Test
+  public void yearDrivesBoundHeaders() {
+    // Bound at start with the present year, so the headers are right before anything is typed.
+    assertEquals("" + Y, CBData.Params.getByName("ano_cand").v);
+    assertEquals("" + (Y - 1), CBData.CondFin.cols[2].col_name);
+    type(P.getJTextField_AnoCand(), "2021");
+    assertEquals("2021", CBData.Params.getByName("ano_cand").v);
+    assertEquals("2020", CBData.CondFin.cols[2].col_name);
+    // Novo goes back to the present year, and the headers with it.
+    CBData.clear();
+    assertEquals("" + (Y - 1), CBData.CondFin.cols[2].col_name);
+    assertEquals("", msgs(P.validar_pg()));
+    type(P.getJTextField_AnoCand(), "");
+    assertTrue(msgs(P.validar_pg()).contains("Params: Ano da candidatura"));
+  }
+
+  @Test
+  public void projectsFillTheAuxiliaryCombo() {
+    cell(CBData.TabProj, 0, "id", "P01");
+    cell(CBData.TabProj, 0, "design", "Projeto anterior");
+    CBData.TabProj.after_open();
+    assertEquals(2, P.getJComboBox_ProjAuxilio().getItemCount());
+    P.getJComboBox_ProjAuxilio().setSelectedIndex(1);
+    assertEquals("P01", CBData.Params.getByName("proj_aux").v);
+    assertTrue(P.getJComboBox_ProjAuxilio().isEnabled());
+  }
+}

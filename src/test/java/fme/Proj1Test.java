@@ -1,0 +1,124 @@
+package fme;
+
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.io.File;
+import java.util.Vector;
+
+import javax.swing.JTextArea;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The project page: CAEs (main CAE, tourism share), establishments, tipologias; save and reopen. */
+public class Proj1Test {
+  Frame_Proj_1 P;
+
+  @Before
+  public void setUp() {
+    TestApp.start();
+    CBData.clear();
+    P = (Frame_Proj_1) fmeApp.Paginas.getPage("Proj_1");
+  }
+
+  /** Puts v in the shown cell of column col, as the JTable does after an edit. */
+  static void cell(CBTabela t, int row, String col, Object v) {
+    int c = t.getColIndex(col);
+    for (int i = 0; i < t.handler.vis.length; i++)
+      if (t.handler.vis[i] == c) { t.handler.setValueAt(v, row, i); return; }
+    fail(col + " is not shown");
+  }
+
+  /** Types s in a text area: its text changes, then a key is released. */
+  static void type(JTextArea a, String s) {
+    a.setText(s);
+    for (KeyListener k : a.getKeyListeners()) k.keyReleased(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+  }
+
+  static String msgs(CHValid_Grp g) {
+    Vector<Object[]> out = new Vector<Object[]>();
+    g.collect("", out);
+    String s = "";
+    for (Object[] o : out) s += ((CHValid_Msg) o[2]).text + "\n";
+    return s;
+  }
+
+  static void estab(int row, String design, String concelho, String freguesia) {
+    cell(CBData.PromLocal, row, "design", design);
+    cell(CBData.PromLocal, row, "concelho_d", CTabelas.Concelhos.getDesign(concelho));
+    cell(CBData.PromLocal, row, "freguesia", freguesia);
+    cell(CBData.PromLocal, row, "freguesia_d", "Freguesia " + freguesia);
+  }
+
+  static void saveAndReopen() throws Exception {
+    File f = File.createTempFile("fme", ".xml");
+    f.deleteOnExit();
+    CBData.save(f);
+    CBData.clear();
+    CBData.open(f);
+  }
+
+  @Test
+  public void caeTableSetsMainCaeAndTourismShare() {
+    cell(CBData.ProjCae, 0, "cae", "55111");
+    cell(CBData.ProjCae, 0, "perc", "60");
+    cell(CBData.ProjCae, 1, "cae", "47111");
+    cell(CBData.ProjCae, 1, "perc", "40");
+    assertEquals("Hotéis com restaurante", CBData.ProjCae.getColValue("cae_d", 0));
+    assertEquals("55111", CBData.cae);
+    assertEquals(60, _lib.to_double(CBData.turismo), 0);
+    assertFalse(msgs(P.validar_pg()).contains("100%"));
+
+    cell(CBData.ProjCae, 1, "perc", "70");
+    String m = msgs(P.validar_pg());
+    assertTrue(m.contains("correspondente(s) a 100% da atividade"));
+    assertTrue(m.contains("ordem decrescente de % (60,00 < 70,00)"));
+
+    P.clear_page();
+    assertEquals("", CBData.cae);
+    assertEquals(0, _lib.to_double(CBData.turismo), 0);
+  }
+
+  @Test
+  public void establishmentsAreNumberedCheckedAndFeedTheEstabCombos() {
+    estab(0, "Fábrica", "1106", "110601");
+    estab(2, "Loja", "1312", "110602");
+    assertEquals("Lisboa", CBData.PromLocal.getColValue("concelho_d", 0));
+    assertEquals("1", CBData.PromLocal.getColValue("n_estab", 0));
+    assertEquals("", CBData.PromLocal.getColValue("n_estab", 1));
+    assertEquals("2", CBData.PromLocal.getColValue("n_estab", 2));
+    CTabelas.EstabsF1.set_filter(3, "0");
+    assertEquals("Loja", CTabelas.EstabsF1.lookup(0, "2", 1));
+    assertEquals("1312", CTabelas.EstabsF1.lookup(0, "2", 2));
+
+    String m = msgs(P.validar_pg());
+    assertTrue(m.contains("Linha 3: Código de freguesia inválido"));
+    assertFalse(m.contains("Linha 1: Código de freguesia"));
+    cell(CBData.PromLocal, 2, "design", "");
+    cell(CBData.PromLocal, 2, "concelho_d", "");
+    assertTrue(msgs(P.validar_pg()).contains("Linha 3 incompleta: Concelho - Preenchimento obrigatório"));
+  }
+
+  @Test
+  public void oneTipologiaMustBeChosenAndThePageReopensUnchanged() throws Exception {
+    assertEquals(CTabelas.TipoProj.data_table.size(), CBData.Tipologia.dados.size());
+    assertTrue(msgs(P.validar_pg()).contains("Tipologia - Preenchimento obrigatório"));
+    cell(CBData.Tipologia, 2, "select", Boolean.TRUE);
+    assertFalse(msgs(P.validar_pg()).contains("Tipologia - Preenchimento obrigatório"));
+    cell(CBData.ProjCae, 0, "cae", "55111");
+    cell(CBData.ProjCae, 0, "perc", "100");
+    estab(0, "Fábrica", "1106", "110601");
+
+    saveAndReopen();
+    assertEquals("S", CBData.Tipologia.getColValue("select", 2));
+    assertEquals("23", CBData.Tipologia.getColValue("tipologia", 2));
+    assertEquals(CTabelas.TipoProj.data_table.size(), CBData.Tipologia.dados.size());
+    assertEquals("Fábrica", CBData.PromLocal.getColValue("design", 0));
+    assertEquals("Lisboa", CBData.PromLocal.getColValue("concelho_d", 0));
+    assertEquals("55111", CBData.cae);
+    assertEquals(100, _lib.to_double(CBData.turismo), 0);
+    assertEquals("Fábrica", CTabelas.EstabsF1.lookup(0, "1", 1));
+  }
+}
