@@ -1,5 +1,6 @@
 package fme;
 
+import java.awt.Color;
 import java.util.Vector;
 
 import javax.swing.JTextArea;
@@ -59,18 +60,35 @@ class CBRegisto_Params extends CBRegisto {
     }
   }
 
+  /**
+   * Runs before CBData.TabProj.after_open, which locks the project choice again when the file
+   * read has no projects or names a fixed one; a file read before may have locked it.
+   */
   @Override
   void after_open() {
+    P.getJComboBox_ProjAuxilio().setEnabled(true);
+    JTextArea t = P.getJTextArea_TxtAuxilio();
+    t.setEnabled(true);
+    t.setEditable(true);
+    t.setFocusable(true);
+    t.setBackground(Color.WHITE);
     on_update("ano_cand");
     on_update("txt_auxilio");
   }
 
-  /** Clears what is typed on the page; the derived values belong to the pages they come from. */
+  /**
+   * Clears the projects and what is typed on the page; the derived values belong to the pages
+   * they come from.
+   */
   void clear_page() {
+    CBData.TabProj.Clear();
+    CTabelas.Projectos.refresh();
+    CTabelas.Projectos._populateComboBox(P.getJComboBox_ProjAuxilio());
     set_ano_default();
-    if (P.getJComboBox_ProjAuxilio().isEnabled()) getByName("proj_aux").setStringValue("");
+    getByName("proj_aux").setStringValue("");
     getByName("txt_auxilio").setStringValue("");
-    after_open();
+    on_update("ano_cand");
+    on_update("txt_auxilio");
   }
 
   CHValid_Grp validar(CHValid_Grp err_list) {

@@ -249,13 +249,18 @@ class CBTabela {
    */
   void Clear() {
     if (handler != null) handler.__garbage_stop_editing();
-    if (handler instanceof CHTabQuadro) {
+    if (fixed()) {
       for (int i = 0; i < dados.size(); i++)
         for (int c = 0; c < cols.length; c++)
           if (cols[c].type != null && c != keyCol) ((String[]) dados.elementAt(i))[c] = "";
       autocalc();
     } else init_dados(n_rows);
     if (handler != null) handler.fireTableDataChanged();
+  }
+
+  /** A table of fixed rows: a CHTabQuadro, or rows known by their key column. */
+  boolean fixed() {
+    return handler instanceof CHTabQuadro || keyCol >= 0;
   }
 
   /** Runs the fixed rows' formulas. */
@@ -287,7 +292,7 @@ class CBTabela {
   /** The rows as XML: every row of a fixed or force_xml table, the non-empty rows of the others. */
   String xmlPrint() {
     if (handler != null) handler.__garbage_stop_editing();
-    boolean all = force_xml || handler instanceof CHTabQuadro;
+    boolean all = force_xml || fixed();
     String s = "<" + tag + ">\n";
     for (int i = 0; i < dados.size(); i++) {
       if (!all && isRowEmpty(i)) continue;
@@ -307,7 +312,7 @@ class CBTabela {
    * rebuilt from the rows read. Each cell read runs on_update as if it had been typed.
    */
   void xmlRead(Element e) {
-    boolean fixed = handler instanceof CHTabQuadro;
+    boolean fixed = fixed();
     if (!fixed) {
       dados = new Vector();
       for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())

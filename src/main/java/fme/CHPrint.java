@@ -10,6 +10,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.RootPaneContainer;
 
@@ -38,9 +39,23 @@ class CHPrint implements Printable {
 
 	void print_page() {
 		job.setPrintable(this, pf);
-		if(GraphicsEnvironment.isHeadless() || !job.printDialog()) return;
-		try { job.print(); }
-		catch(PrinterException e) { JOptionPane.showMessageDialog(null,"Erro na impressão: "+e.getMessage(),"Erro",JOptionPane.ERROR_MESSAGE); }
+		if(GraphicsEnvironment.isHeadless()) return;
+		try {
+			if(job.getPrintService() == null) print_to_file();
+			else if(job.printDialog()) job.print();
+		}
+		catch(PrinterException | java.io.IOException e) { JOptionPane.showMessageDialog(null,"Erro na impressão: "+e.getMessage(),"Erro",JOptionPane.ERROR_MESSAGE); }
+	}
+
+	/** With no printer, the page goes to a PostScript file that the user names. */
+	void print_to_file() throws PrinterException, java.io.IOException {
+		JFileChooser fc = new JFileChooser();
+		fc.setSelectedFile(new java.io.File("pagina.ps"));
+		if(fc.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) return;
+		try(java.io.FileOutputStream out = new java.io.FileOutputStream(fc.getSelectedFile())) {
+			job.setPrintService(PrinterJob.lookupStreamPrintServices("application/postscript")[0].getPrintService(out));
+			job.print();
+		}
 	}
 
 	public int print(Graphics g, PageFormat f, int pageIndex) {

@@ -298,7 +298,7 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
       jPanel_CAE = new JPanel();
       jPanel_CAE.setLayout(null);
       jPanel_CAE.setOpaque(false);
-      jPanel_CAE.setBounds(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 185));
+      jPanel_CAE.setBounds(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 202));
       jPanel_CAE.setBorder(fmeComum.blocoBorder);
       jPanel_CAE.add(label("Atividade(s) Econ\u00F3mica(s) do Benefici\u00E1rio", 11, 9, 600, fmeComum.letra_bold), null);
       jPanel_CAE.add(getJScrollPane_CAE(), null);
@@ -310,7 +310,7 @@ public class Frame_IdProm_1 extends JInternalFrame implements Pagina_Base {
     if (jScrollPane_CAE == null) {
       jScrollPane_CAE = new JScrollPane();
       // Bounds are set before the table is created because the table takes this pane's width.
-      jScrollPane_CAE.setBounds(new Rectangle(14, 36, fmeApp.width - 90, 135));
+      jScrollPane_CAE.setBounds(new Rectangle(14, 36, fmeApp.width - 90, 152));
       jScrollPane_CAE.setViewportView(getJTable_CAE());
       jScrollPane_CAE.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       jScrollPane_CAE.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);

@@ -180,13 +180,13 @@ public class Frame_Params extends JInternalFrame implements Pagina_Base {
       jPanel_Projs = new JPanel();
       jPanel_Projs.setLayout(null);
       jPanel_Projs.setOpaque(false);
-      jPanel_Projs.setBounds(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 360));
+      jPanel_Projs.setBounds(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 376));
       jPanel_Projs.setBorder(fmeComum.blocoBorder);
       jPanel_Projs.add(label("Projetos de aux\u00EDlio", 11, 9, 600, fmeComum.letra_bold), null);
       jPanel_Projs.add(getJScrollPane_Projs(), null);
-      jPanel_Projs.add(label("Projeto de aux\u00EDlio a que se refere a candidatura", 14, 150, 300, fmeComum.letra), null);
+      jPanel_Projs.add(label("Projeto de aux\u00EDlio a que se refere a candidatura", 14, 166, 340, fmeComum.letra), null);
       jPanel_Projs.add(getJComboBox_ProjAuxilio(), null);
-      jPanel_Projs.add(label("Observa\u00E7\u00F5es", 14, 185, 300, fmeComum.letra), null);
+      jPanel_Projs.add(label("Observa\u00E7\u00F5es", 14, 201, 300, fmeComum.letra), null);
       JScrollPane pane = getJScrollPane_TxtAuxilio();
       jLabel_Count = new JLabel("");
       jLabel_Count.setBounds(new Rectangle(pane.getX() + pane.getWidth() - 200, pane.getY() - 18, 200, 20));
@@ -203,7 +203,7 @@ public class Frame_Params extends JInternalFrame implements Pagina_Base {
     if (jScrollPane_Projs == null) {
       jScrollPane_Projs = new JScrollPane();
       // Bounds are set before the table is created because the table takes this pane's width.
-      jScrollPane_Projs.setBounds(new Rectangle(14, 36, fmeApp.width - 90, 100));
+      jScrollPane_Projs.setBounds(new Rectangle(14, 36, fmeApp.width - 90, 116));
       jScrollPane_Projs.setViewportView(getJTable_Projs());
       jScrollPane_Projs.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       jScrollPane_Projs.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -226,7 +226,7 @@ public class Frame_Params extends JInternalFrame implements Pagina_Base {
   public JComboBox getJComboBox_ProjAuxilio() {
     if (jComboBox_ProjAuxilio == null) {
       jComboBox_ProjAuxilio = new JComboBox();
-      jComboBox_ProjAuxilio.setBounds(new Rectangle(320, 150, fmeApp.width - 396, 20));
+      jComboBox_ProjAuxilio.setBounds(new Rectangle(360, 166, fmeApp.width - 436, 20));
       jComboBox_ProjAuxilio.setFont(fmeComum.letra);
     }
     return jComboBox_ProjAuxilio;
@@ -235,7 +235,7 @@ public class Frame_Params extends JInternalFrame implements Pagina_Base {
   public JScrollPane getJScrollPane_TxtAuxilio() {
     if (jScrollPane_TxtAuxilio == null) {
       jScrollPane_TxtAuxilio = new JScrollPane();
-      jScrollPane_TxtAuxilio.setBounds(new Rectangle(14, 205, fmeApp.width - 90, 140));
+      jScrollPane_TxtAuxilio.setBounds(new Rectangle(14, 221, fmeApp.width - 90, 140));
       jScrollPane_TxtAuxilio.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
       jScrollPane_TxtAuxilio.setViewportView(getJTextArea_TxtAuxilio());
     }

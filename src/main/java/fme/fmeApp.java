@@ -147,6 +147,7 @@ public class fmeApp {
     if (page == null) return;
     pagina = tag;
     Dimension d = ((Pagina_Base) page).getSize();
+    d = new Dimension(Math.max(d.width, width), d.height);
     JPanel holder = new JPanel(null);
     holder.setPreferredSize(d);
     page.setBounds(0, 0, d.width, d.height);

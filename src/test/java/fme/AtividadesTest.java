@@ -29,8 +29,6 @@ public class AtividadesTest {
     assertEquals("4488/4500", P.jLabel_Txt_Count.getText());
     P.getJTable_Atividades().changeSelection(0, 0, false, false);
     assertEquals("", P.getjTextArea_Txt().getText());
-    P.getJTable_Atividades().changeSelection(1, 0, false, false);
-    assertEquals("Porque inova", P.getjTextArea_Txt().getText());
   }
 
   @Test

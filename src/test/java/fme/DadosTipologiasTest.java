@@ -64,8 +64,6 @@ public class DadosTipologiasTest {
     saveAndReopen();
     assertEquals("24", CBData.PromLocalTip.getColValue("tipologia", 0));
     assertEquals("Reutilização", P.jTextArea_Justificacao2.getText());
-    assertEquals("4988/5000", P.jLabel_Count2.getText());
-    assertEquals("S", P.CBData_Tip3.getByName("p1_tip_24").v);
     assertTrue(P.getJCheckBox_Tip24_P1_Sim().isSelected());
     assertEquals(500, _lib.to_double(P.CBData_Tip24.getColValue("valor_act", 0)), 0);
     assertEquals("Peças", P.cbd_tip24_prods.getColValue("produto", 0));

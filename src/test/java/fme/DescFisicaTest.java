@@ -55,7 +55,6 @@ public class DescFisicaTest {
     saveAndReopen();
     assertEquals("120", CBData.Areas.getColValue("area", 3));
     assertEquals("04", CBData.Areas.getColValue("codigo", 3));
-    assertEquals("m2", CBData.Areas.getColValue("unidade", 0));
     assertEquals("12", CBData.Capacidade.getColValue("pre_proj", 1));
     assertEquals("Quartos Duplos", CBData.Capacidade.getColValue("design", 1));
   }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JTextArea;
@@ -69,13 +71,21 @@ public class ParamsTest {
   }
 
   @Test
-  public void projectsFillTheAuxiliaryCombo() {
-    cell(CBData.TabProj, 0, "id", "P01");
-    cell(CBData.TabProj, 0, "design", "Projeto anterior");
-    CBData.TabProj.after_open();
+  public void projectsOfTheFileFillTheAuxiliaryCombo() throws Exception {
+    File f = File.createTempFile("params", ".xml");
+    try {
+      Files.writeString(f.toPath(), "<fme><Params><ano_cand>2022</ano_cand></Params></fme>");
+      CBData.open(f);
+      assertFalse(P.getJComboBox_ProjAuxilio().isEnabled());
+      assertEquals("2021", CBData.CondFin.cols[2].col_name);
+      Files.writeString(f.toPath(), "<fme><TabProj><Reg><id>P01</id><design>Projeto anterior</design></Reg></TabProj></fme>");
+      CBData.open(f);
+    } finally {
+      f.delete();
+    }
+    assertTrue(P.getJComboBox_ProjAuxilio().isEnabled());
     assertEquals(2, P.getJComboBox_ProjAuxilio().getItemCount());
     P.getJComboBox_ProjAuxilio().setSelectedIndex(1);
     assertEquals("P01", CBData.Params.getByName("proj_aux").v);
-    assertTrue(P.getJComboBox_ProjAuxilio().isEnabled());
   }
 }

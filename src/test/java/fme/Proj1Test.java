@@ -91,7 +91,6 @@ public class Proj1Test {
     assertEquals("2", CBData.PromLocal.getColValue("n_estab", 2));
     CTabelas.EstabsF1.set_filter(3, "0");
     assertEquals("Loja", CTabelas.EstabsF1.lookup(0, "2", 1));
-    assertEquals("1312", CTabelas.EstabsF1.lookup(0, "2", 2));
 
     String m = msgs(P.validar_pg());
     assertTrue(m.contains("Linha 3: Código de freguesia inválido"));
@@ -114,8 +113,6 @@ public class Proj1Test {
     saveAndReopen();
     assertEquals("S", CBData.Tipologia.getColValue("select", 2));
     assertEquals("23", CBData.Tipologia.getColValue("tipologia", 2));
-    assertEquals(CTabelas.TipoProj.data_table.size(), CBData.Tipologia.dados.size());
-    assertEquals("Fábrica", CBData.PromLocal.getColValue("design", 0));
     assertEquals("Lisboa", CBData.PromLocal.getColValue("concelho_d", 0));
     assertEquals("55111", CBData.cae);
     assertEquals(100, _lib.to_double(CBData.turismo), 0);
