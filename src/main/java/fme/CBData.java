@@ -292,6 +292,8 @@ class CBData {
       if (o instanceof CBRegisto) ((CBRegisto) o).after_open();
       else ((CBTabela) o).after_open();
     }
+    // The activities' look-up table and the combos of their client tables follow the rows read.
+    if (Atividades.started) Atividades.after_update();
   }
 
   /** The k-th child element of e named tag, or null. */

@@ -54,6 +54,8 @@ class CBRegisto_Params extends CBRegisto {
     if (tag.equals("ano_cand")) {
       for (CBTabela t : ano_cand_tabs) t.on_external_update("ano_cand");
     }
+    // The project of a file read is the one its form was made for (TabProj.after_open fixes it).
+    if (tag.equals("proj_aux") && CBData.reading_xml) CBData.nproj = getByName(tag).v;
     if (tag.equals("txt_auxilio")) {
       JTextArea jta = ((CHCampo_TextArea)getByName(tag)).jcomp;
       P.jLabel_Count.setText((limite-jta.getText().length())+"/"+limite);
@@ -86,6 +88,7 @@ class CBRegisto_Params extends CBRegisto {
     CTabelas.Projectos._populateComboBox(P.getJComboBox_ProjAuxilio());
     set_ano_default();
     getByName("proj_aux").setStringValue("");
+    CBData.nproj = "";
     getByName("txt_auxilio").setStringValue("");
     on_update("ano_cand");
     on_update("txt_auxilio");

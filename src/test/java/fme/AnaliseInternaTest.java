@@ -1,7 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
-import static fme.ParamsTest.*;
+import static fme.TestApp.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,16 +19,16 @@ public class AnaliseInternaTest {
 
   @Test
   public void textsAreCountedStoredAndChecked() {
-    keys(P.getjTextArea_Txt(), "Empresa exportadora.");
+    type(P.getjTextArea_Txt(), "Empresa exportadora.");
     assertEquals("Empresa exportadora.", CBData.AnaliseInterna.getByName("txt_descricao").v);
     assertEquals("2980/3000", P.jLabel_Count.getText());
-    keys(P.jTextArea_Riscos, "x".repeat(510));
+    type(P.jTextArea_Riscos, "x".repeat(510));
     assertEquals("-10", P.jLabel_Count_Riscos.getText());
     String m = msgs(P.validar_pg());
     assertFalse(m.contains("Análise Interna - Preenchimento"));
     // validar_1 comes before the SWOT lists and validar_2 after them.
     assertTrue(m.indexOf("Lista vazia") < m.indexOf("maximizar as oportunidades - Preenchimento obrigatório"));
-    assertTrue(m.contains("AnaliseInterna: Conter as fraquezas e as ameaças - Texto demasiado extenso. Por favor, abrevie até 500 caracteres."));
+    assertTrue(m.contains("Conter as fraquezas e as ameaças - Texto demasiado extenso. Por favor, abrevie até 500 caracteres."));
     // Novo empties the texts and their counters start again.
     CBData.clear();
     assertEquals("", P.jTextArea_Riscos.getText());

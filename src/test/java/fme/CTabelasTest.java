@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import javax.swing.JComboBox;
 

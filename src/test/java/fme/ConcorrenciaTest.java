@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import org.junit.Test;
 
@@ -15,36 +16,36 @@ public class ConcorrenciaTest {
     CBTabela_Concorrentes t = CBData.Concorrentes;
     assertSame(t.handler.j, P.getJTable_Concorrentes());
 
-    QInvTest.cell(t, 1, "design", "Hotel Mar");
+    cell(t, 1, "design", "Hotel Mar");
     assertEquals("", t.getColValue("n_ordem", 0));
     assertEquals("1", t.getColValue("n_ordem", 1));
-    QInvTest.cell(t, 1, "concelho_d", "Lisboa");
+    cell(t, 1, "concelho_d", "Lisboa");
     assertEquals("1106", t.getColValue("concelho", 1));
     assertEquals("PT", t.getColValue("pais", 1));
-    QInvTest.cell(t, 1, "pais_d", "Espanha");
+    cell(t, 1, "pais_d", "Espanha");
     assertEquals("9999", t.getColValue("concelho", 1));
     assertEquals("Estrangeiro", t.getColValue("concelho_d", 1));
-    QInvTest.cell(t, 1, "pais_d", "Portugal");
+    cell(t, 1, "pais_d", "Portugal");
     assertEquals("", t.getColValue("concelho_d", 1));
 
     int precos = t.getColIndex("precos");
     assertFalse(t.isCellEditable(1, precos));
-    QInvTest.cell(t, 1, "tipo_d", "Empreendimento turístico");
+    cell(t, 1, "tipo_d", "Empreendimento turístico");
     assertTrue(t.isCellEditable(1, precos));
-    QInvTest.cell(t, 1, "segmento_d", "Golfe");
-    QInvTest.cell(t, 1, "precos", "120");
-    String s = QInvTest.msgs(P.validar_pg());
+    cell(t, 1, "segmento_d", "Golfe");
+    cell(t, 1, "precos", "120");
+    String s = msgs(P.validar_pg());
     assertTrue(s.contains("Linha 2 incompleta: Concelho - Preenchimento obrigatório"));
     assertTrue(s.contains("Motivos de diferenciação - Preenchimento obrigatório"));
     assertFalse(s.contains("Segmento"));
     assertFalse(s.contains("Lista vazia"));
 
-    QInvTest.cell(t, 1, "tipo_d", "Indústria");
+    cell(t, 1, "tipo_d", "Indústria");
     assertEquals("", t.getColValue("segmento", 1));
     assertEquals("", t.getColValue("precos", 1));
-    assertFalse(QInvTest.msgs(P.validar_pg()).contains("Motivos"));
+    assertFalse(msgs(P.validar_pg()).contains("Motivos"));
 
     P.clear_page();
-    assertTrue(QInvTest.msgs(P.validar_pg()).contains("Lista vazia"));
+    assertTrue(msgs(P.validar_pg()).contains("Lista vazia"));
   }
 }

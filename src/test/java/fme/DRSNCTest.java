@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import org.junit.Test;
 
@@ -19,26 +20,26 @@ public class DRSNCTest {
     String ano = CBData.Params.getByName("ano_cand").getStringValue();
     assertEquals(ano, dr.cols[dr.getColIndex("val_0")].col_name);
 
-    FinancTest.type(dr, 0, "val_p1", "1000");  // s01 vendas
-    FinancTest.type(dr, 0, "val_0", "1100");
-    FinancTest.type(dr, 6, "val_0", "300");    // s07 FSE
+    cell(dr, 0, "val_p1", "1000");  // s01 vendas
+    cell(dr, 0, "val_0", "1100");
+    cell(dr, 6, "val_0", "300");    // s07 FSE
     assertEquals(800, _lib.to_double(dr.getColValue("val_0", 20)), 0);
     assertEquals(800, _lib.to_double(dr.getColValue("val_0", 28)), 0);
     // the growth of s01 shows in the indicators, and a rate typed there projects the next year
     assertEquals(10, _lib.to_double(CBData.IndicPress.getColValue("val_0", 0)), 0.001);
-    FinancTest.type(CBData.IndicPress, 0, "val_1", "5");
+    cell(CBData.IndicPress, 0, "val_1", "5");
     assertEquals(1155, _lib.to_double(dr.getColValue("val_1", 0)), 0);
 
     // the net result must match the balance sheet's in each year
-    String m = FinancTest.msgs(dr.validar(null, ""));
+    String m = msgs(dr.validar(null, ""));
     assertTrue(m.contains("igual ao do Balan\u00E7o para o ano " + ano));
-    FinancTest.type(CBData.Balanco_SNC, 39, "val_0", "800");
-    assertFalse(FinancTest.msgs(dr.validar(null, "")).contains("igual ao do Balan\u00E7o para o ano " + ano));
+    cell(CBData.Balanco_SNC, 39, "val_0", "800");
+    assertFalse(msgs(dr.validar(null, "")).contains("igual ao do Balan\u00E7o para o ano " + ano));
 
     String t = "Crescimento previsto das vendas.";
-    FinancTest.type(p.getJTextArea_Fundam(), t);
+    type(p.getJTextArea_Fundam(), t);
     assertEquals((1500 - t.length()) + "/1500", p.jLabel_Count.getText());
-    assertEquals("", FinancTest.msgs(CBData.IndicPressTxt.validar(null)));
+    assertEquals("", msgs(CBData.IndicPressTxt.validar(null)));
   }
 
   @Test
@@ -49,10 +50,10 @@ public class DRSNCTest {
     b.Clear();
     CBData.Decl.Clear();
     for (String c : new String[] {"val_p1", "val_0"}) {
-      FinancTest.type(b, 2, c, "1000");   // ativos fixos tang\u00EDveis
-      FinancTest.type(b, 26, c, "500");   // caixa
-      FinancTest.type(b, 29, c, "150");   // capital realizado
-      FinancTest.type(b, 46, c, "1200");  // financiamentos obtidos (n\u00E3o corrente)
+      cell(b, 2, c, "1000");   // ativos fixos tang\u00EDveis
+      cell(b, 26, c, "500");   // caixa
+      cell(b, 29, c, "150");   // capital realizado
+      cell(b, 46, c, "1200");  // financiamentos obtidos (n\u00E3o corrente)
     }
     assertEquals(1500, _lib.to_double(b.getColValue("val_0", 27)), 0);
     assertEquals(1350, _lib.to_double(b.getColValue("val_0", 63)), 0);
@@ -61,12 +62,12 @@ public class DRSNCTest {
     assertEquals(1200, _lib.to_double(CBData.CondFin.getColValue("val_p1", 1)), 0);
 
     String ano = CBData.Params.getByName("ano_cand").getStringValue();
-    String m = FinancTest.msgs(b.validar(null, ""));
+    String m = msgs(b.validar(null, ""));
     assertTrue(m.contains("Capital Pr\u00F3prio com o Passivo, para o ano " + ano));
     assertTrue(m.contains("Autonomia Financeria"));
-    FinancTest.type(b, 29, "val_p1", "300");
-    FinancTest.type(b, 29, "val_0", "300");
-    m = FinancTest.msgs(b.validar(null, ""));
+    cell(b, 29, "val_p1", "300");
+    cell(b, 29, "val_0", "300");
+    m = msgs(b.validar(null, ""));
     assertFalse(m.contains("para o ano " + ano + "\n"));
     assertFalse(m.contains("Autonomia Financeria"));
   }

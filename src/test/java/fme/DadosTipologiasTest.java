@@ -1,6 +1,7 @@
 package fme;
 
-import static fme.Proj1Test.*;
+import static fme.TestApp.*;
+import static fme.Proj1Test.estab;
 import static org.junit.Assert.*;
 
 import org.junit.Before;

@@ -1,7 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
-import static fme.ParamsTest.*;
+import static fme.TestApp.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class DividasTest {
     assertEquals("06", D.getColValue("tipo_divida", 1));
     P.getJTable_Dividas().changeSelection(1, 0, false, false);
     assertEquals("1", P.getJTextField_N().getText());
-    keys(P.getJTextArea_Descricao(), "Dívida a fornecedores");
+    type(P.getJTextArea_Descricao(), "Dívida a fornecedores");
     assertEquals("Dívida a fornecedores", D.getColValue("texto", 1));
     assertEquals("479/500", P.jLabel_Count.getText());
     P.getJTable_Dividas().changeSelection(0, 0, false, false);
@@ -42,7 +42,7 @@ public class DividasTest {
       cell(D, 0, "dt_fim", "2022-06-30");
       assertEquals("7", D.getColValue("prazo", 0));
       cell(D, 0, "montante", "1000");
-      assertTrue(msgs(P.validar_pg()).contains("Dividas: O TOTAL de Dívidas (1.500,00) tem de ser igual à soma dos Montantes em dívida (1.000,00)"));
+      assertTrue(msgs(P.validar_pg()).contains("O TOTAL de Dívidas (1.500,00) tem de ser igual à soma dos Montantes em dívida (1.000,00)"));
       cell(D, 1, "montante", "500");
       assertFalse(msgs(P.validar_pg()).contains("O TOTAL de Dívidas"));
     } finally {

@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import org.junit.Test;
 
@@ -16,13 +17,13 @@ public class EconomiaCircularTest {
 
     t.handler.j.changeSelection(0, 0, false, false);
     assertFalse(P.getjTextArea_Txt().isEditable());
-    QInvTest.cell(t, 0, "no_proj_d", "Sim");
+    cell(t, 0, "no_proj_d", "Sim");
     assertTrue(P.getjTextArea_Txt().isEditable());
-    Industria40Test.typeArea(P.getjTextArea_Txt(), "Reduzir desperdício");
+    type(P.getjTextArea_Txt(), "Reduzir desperdício");
     assertEquals("Reduzir desperdício", t.getColValue("texto", 0));
     assertEquals("481/500", P.jLabel_Txt_Count.getText());
 
-    assertTrue(QInvTest.msgs(P.validar_pg()).contains("a) Eco-design de processos e produtos: "));
+    assertTrue(msgs(P.validar_pg()).contains("a) Eco-design de processos e produtos: "));
 
     P.jButton_EconomiaCircularCopy_mouseClicked(null);
     assertEquals(9, t.dados.size());

@@ -1,37 +1,17 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.util.Vector;
 
-import javax.swing.JTextArea;
 
 import org.junit.Test;
 
 /** Financ: the financing plan's sums, its check against the investment from QInv, and the texts it makes required. */
 public class FinancTest {
 
-  /** Types v in the cell of column tag, row row, as the user would. */
-  static void type(CBTabela t, int row, String tag, String v) {
-    for (int c = 0; c < t.handler.getColumnCount(); c++)
-      if (t.handler.vis[c] == t.getColIndex(tag)) { t.handler.setValueAt(v, row, c); return; }
-    fail("column " + tag + " not shown");
-  }
 
-  static void type(JTextArea a, String text) {
-    a.setText(text);
-    for (KeyListener l : a.getKeyListeners()) l.keyReleased(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
-  }
 
-  static String msgs(CHValid_Grp g) {
-    Vector<Object[]> out = new Vector<Object[]>();
-    g.collect("", out);
-    String s = "";
-    for (Object[] m : out) s += ((CHValid_Msg) m[2]).text + "\n";
-    return s;
-  }
 
   @Test
   public void planoSomaEConfereComOInvestimento() {
@@ -45,13 +25,13 @@ public class FinancTest {
     assertEquals(ano, f.cols[f.getColIndex("val_0")].col_name);
 
     // an expense of the candidature year in QInv becomes the plan's investment row
-    type(CBData.QInv, 0, "calendario", ano + "-03");
-    type(CBData.QInv, 0, "investimento", "100000");
+    cell(CBData.QInv, 0, "calendario", ano + "-03");
+    cell(CBData.QInv, 0, "investimento", "100000");
     assertEquals(100000, _lib.to_double(f.getColValue("val_0", f.h(18))), 0);
 
-    type(f, f.h(1), "val_0", "60000");   // 0101
-    type(f, f.h(7), "val_0", "30000");   // 0401
-    type(f, f.h(10), "val_0", "10000");  // 040301
+    cell(f, f.h(1), "val_0", "60000");   // 0101
+    cell(f, f.h(7), "val_0", "30000");   // 0401
+    cell(f, f.h(10), "val_0", "10000");  // 040301
     assertEquals("01", f.getColValue("rubrica", f.h(0)));
     assertEquals(60000, _lib.to_double(f.getColValue("val_0", f.h(0))), 0);
     assertEquals(40000, _lib.to_double(f.getColValue("val_0", f.h(6))), 0);
@@ -61,7 +41,7 @@ public class FinancTest {
     assertEquals(30000, f.getSumIf("total", "rubrica", "0401"), 0);
     assertEquals("", msgs(f.validar(null)));
 
-    type(f, f.h(7), "val_0", "20000");
+    cell(f, f.h(7), "val_0", "20000");
     assertTrue(msgs(f.validar(null)).contains("no ano " + ano));
 
     // capital pr\u00F3prio and s\u00F3cios in the plan make their texts required
@@ -82,12 +62,12 @@ public class FinancTest {
     CBTabela_DividasFinan d = CBData.DividasFinan;
     f.Clear();
     d.Clear();
-    type(f, f.h(7), "val_1", "50000");  // 0401
+    cell(f, f.h(7), "val_1", "50000");  // 0401
     d.on_add_row();
-    type(d, 0, "tipo_divida_d", CTabelas.TipoDivida.getDesign("01"));
-    type(d, 0, "valor_ctr", "40000");
+    cell(d, 0, "tipo_divida_d", CTabelas.TipoDivida.getDesign("01"));
+    cell(d, 0, "valor_ctr", "40000");
     assertTrue(msgs(d.validar(null)).contains("(40.000,00)"));
-    type(d, 0, "valor_ctr", "50000");
+    cell(d, 0, "valor_ctr", "50000");
     assertFalse(msgs(d.validar(null)).contains("Estrutura de Financiamento"));
 
     // the picked row's description is typed in the detail, with its counter

@@ -35,15 +35,15 @@ public class FormTest {
   @Test
   public void typedCellsAreCheckedAndDescriptionsGiveCodes() {
     CBTabela_Dividas d = CBData.Dividas;
-    cell(d, "montante", 0, "1.234");
+    cell(d, 0, "montante", "1.234");
     assertEquals("1234", d.getColValue("montante", 0));
     assertEquals("1.234", d.handler.getValueAt(0, 5));
-    cell(d, "montante", 0, "abc");
+    cell(d, 0, "montante", "abc");
     assertEquals("1234", d.getColValue("montante", 0));
-    cell(d, "tipo_divida_d", 0, CTabelas.TipoDivida.getDesign("01"));
+    cell(d, 0, "tipo_divida_d", CTabelas.TipoDivida.getDesign("01"));
     assertEquals("01", d.getColValue("tipo_divida", 0));
-    cell(d, "dt_ini", 0, "2015-01-10");
-    cell(d, "dt_fim", 0, "2022-06-30");
+    cell(d, 0, "dt_ini", "2015-01-10");
+    cell(d, 0, "dt_fim", "2022-06-30");
     assertEquals("7", d.getColValue("prazo", 0));
     assertEquals("1", d.getColValue("n_ordem", 0));
     String m = msgs(d.validar(null));
@@ -55,13 +55,13 @@ public class FormTest {
 
   @Test
   public void savedFormReopensUnchanged() throws Exception {
-    cell(CBData.Balanco_SNC, "val_p1", CBData.Balanco_SNC.indexOfKey("s3205"), "800");
-    cell(CBData.Dividas, "tipo_divida_d", 0, CTabelas.TipoDivida.getDesign("02"));
-    cell(CBData.Dividas, "montante", 0, "800");
+    cell(CBData.Balanco_SNC, CBData.Balanco_SNC.indexOfKey("s3205"), "val_p1", "800");
+    cell(CBData.Dividas, 0, "tipo_divida_d", CTabelas.TipoDivida.getDesign("02"));
+    cell(CBData.Dividas, 0, "montante", "800");
     Frame_Dividas p = (Frame_Dividas) fmeApp.Paginas.getPage("Dividas");
     p.getJTable_Dividas().changeSelection(0, 0, false, false);
     JTextArea a = p.getJTextArea_Descricao();
-    typeArea(a, "Empréstimo <bancário> & leasing");
+    type(a, "Empréstimo <bancário> & leasing");
     assertEquals("Empréstimo <bancário> & leasing", CBData.Dividas.getColValue("texto", 0));
     File f = File.createTempFile("form", ".xml");
     CBData.save(f);
@@ -79,7 +79,7 @@ public class FormTest {
 
   @Test
   public void validarGroupsMessagesByPageWithWarningsApart() {
-    cell(CBData.Dividas, "banco_d", 0, CTabelas.Bancos.getDesign("9999"));
+    cell(CBData.Dividas, 0, "banco_d", CTabelas.Bancos.getDesign("9999"));
     Vector<Object[]> all = CHValid_Dialog.validar();
     boolean erro = false, aviso = false;
     for (Object[] o : all) {

@@ -1,7 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
-import static fme.ParamsTest.*;
+import static fme.TestApp.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,7 @@ public class IdProm1Test {
   @Test
   public void identificationIsRequiredAndStored() {
     String m = msgs(P.validar_pg());
-    assertTrue(m.contains("IdProm_1: Nome ou Designação Social - Preenchimento obrigatório"));
+    assertTrue(m.contains("Nome ou Designação Social - Preenchimento obrigatório"));
     assertTrue(m.contains("Natureza Jurídica - Preenchimento obrigatório"));
     type(P.getJTextField_Nome(), "Metalúrgica do Vale, S.A.");
     type(P.getJTextField_NIF(), "500000018");

@@ -1,7 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
-import static fme.ParamsTest.*;
+import static fme.TestApp.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class IdProm3Test {
   @Test
   public void jobsRulesFollowLegalFormAndStartOfActivity() {
     String m = msgs(P.validar_pg());
-    assertTrue(m.contains("IdProm_3: Lista vazia"));
+    assertTrue(m.contains("Lista vazia"));
     CBData.Promotor.getByName("nat_jur").setStringValue("10");
     assertFalse(msgs(CBData.PTrabalho.validar(null, "")).contains("Lista vazia"));
     // Started before the candidature year: the pre-project counts are required too.

@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +20,10 @@ public class MercadosTest {
   }
 
   void linha(int row, String tipo, String pais, String pre, String pos) {
-    QInvTest.cell(t, row, "tipo_d", tipo);
-    QInvTest.cell(t, row, "pais_d", pais);
-    QInvTest.cell(t, row, "val_pre", pre);
-    QInvTest.cell(t, row, "val_pos", pos);
+    cell(t, row, "tipo_d", tipo);
+    cell(t, row, "pais_d", pais);
+    cell(t, row, "val_pre", pre);
+    cell(t, row, "val_pos", pos);
   }
 
   @Test
@@ -63,18 +64,18 @@ public class MercadosTest {
     assertEquals("3 a 5", m3.getColValue("acoes_prosp_d", 0));
     assertEquals("Retalho", m3.getColValue("segmentos", 0));
     assertEquals("", m3.getColValue("acoes_prosp", 1));
-    String s = QInvTest.msgs(P.validar_pg());
+    String s = msgs(P.validar_pg());
     assertTrue(s.contains("França: Ações a desenvolver - Preenchimento obrigatório"));
     assertFalse(s.contains("França: Segmentos/Público alvo"));
     assertFalse(s.contains("Espanha:"));
 
-    QInvTest.cell(t, 0, "val_pre", "800");
+    cell(t, 0, "val_pre", "800");
     assertEquals("Retalho", m3.getColValue("segmentos", 0));
     assertEquals("", P.getJTextField_segmentos().getText());
 
     // no international sales left: the international markets are emptied
-    QInvTest.cell(t, 1, "pais_d", "Portugal");
-    QInvTest.cell(t, 2, "pais_d", "Portugal");
+    cell(t, 1, "pais_d", "Portugal");
+    cell(t, 2, "pais_d", "Portugal");
     assertTrue(m3.isEmpty());
     assertEquals("", m2.getColValue("valor_pre", 1));
     assertEquals("1200", m2.getColValue("valor_pre", 2));
@@ -83,40 +84,40 @@ public class MercadosTest {
   @Test
   public void salesMustMatchTheIncomeStatement() {
     linha(0, "Vendas", "Portugal", "1000", "1200");
-    String s = QInvTest.msgs(CBData.Mercados.validar(null, ""));
+    String s = msgs(CBData.Mercados.validar(null, ""));
     assertTrue(s.contains("O Valor total das Vendas (1.000,00) não pode ser diferente"));
     CBData.DR_SNC.setColValue("val_p1", 0, "1000");
-    s = QInvTest.msgs(CBData.Mercados.validar(null, ""));
+    s = msgs(CBData.Mercados.validar(null, ""));
     assertFalse(s.contains("O Valor total das Vendas"));
     assertFalse(s.contains("Lista vazia"));
 
-    QInvTest.cell(t, 1, "tipo_d", "Vendas");
-    s = QInvTest.msgs(CBData.Mercados.validar(null, ""));
+    cell(t, 1, "tipo_d", "Vendas");
+    s = msgs(CBData.Mercados.validar(null, ""));
     assertTrue(s.contains("Linha 2 incompleta: Mercado (País) - Preenchimento obrigatório"));
     assertTrue(s.contains("Linha 2 incompleta: Ano Pós-Projeto (Valor) - Preenchimento obrigatório"));
   }
 
   @Test
   public void textsCountAndStrategyNeedsJustification() {
-    Industria40Test.typeArea(P.getjTextArea_Txt(1), "Clientes");
+    type(P.getjTextArea_Txt(1), "Clientes");
     assertEquals("2992/3000", P.jLabel_Count[1].getText());
     assertEquals("Clientes", CBData.AnaliseMercados.getByName("texto_2").v);
-    Industria40Test.typeArea(P.getjTextArea_AcoesCom_Txt(), "Feiras");
+    type(P.getjTextArea_AcoesCom_Txt(), "Feiras");
     assertEquals("2994/3000", P.jLabel_AcoesCom_Count.getText());
 
     CHValid_Grp g = P.validar_pg();
-    String s = QInvTest.msgs(g);
+    String s = msgs(g);
     assertTrue(s.contains(P.jString_SubDesign[0] + " - Preenchimento obrigatório"));
     assertTrue(s.contains("Estratégia - Preenchimento obrigatório"));
     assertFalse(s.contains("Justifique"));
 
     P.jCheckBox_DifGlobal.setSelected(true);
     assertEquals("2", CBData.VantagensComp.getByName("estrategia").v);
-    s = QInvTest.msgs(CBData.VantagensComp.validar(null, ""));
+    s = msgs(CBData.VantagensComp.validar(null, ""));
     assertTrue(s.contains("Justifique a estratégia que a empresa vai seguir - Preenchimento obrigatório"));
-    Industria40Test.typeArea(P.jTextArea_Justificacao, "Qualidade");
+    type(P.jTextArea_Justificacao, "Qualidade");
     assertEquals("1991/2000", P.jLabel_Justificacao_Count.getText());
-    assertEquals("", QInvTest.msgs(CBData.VantagensComp.validar(null, "")));
+    assertEquals("", msgs(CBData.VantagensComp.validar(null, "")));
     assertEquals("Mercados", CBData.VantagensComp.getPagina());
 
     P.clear_page();

@@ -1,15 +1,11 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Vector;
 
-import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,33 +22,9 @@ public class ParamsTest {
     P = (Frame_Params) fmeApp.Paginas.getPage("Params");
   }
 
-  /** Types v into the shown cell of column col, as the JTable does. */
-  static void cell(CBTabela t, int row, String col, String v) {
-    int c = t.getColIndex(col);
-    for (int i = 0; i < t.handler.vis.length; i++)
-      if (t.handler.vis[i] == c) { t.handler.setValueAt(v, row, i); return; }
-    fail(col + " is not shown");
-  }
 
-  static void type(JTextField f, String s) {
-    f.setText(s);
-    f.postActionEvent();
-  }
 
-  /** Puts s in the area and releases a key in it, as typing does. */
-  static void keys(JTextArea a, String s) {
-    a.setText(s);
-    KeyEvent e = new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a');
-    for (KeyListener l : a.getKeyListeners()) l.keyReleased(e);
-  }
 
-  static String msgs(CHValid_Grp g) {
-    Vector<Object[]> out = new Vector<Object[]>();
-    g.collect("", out);
-    String s = "";
-    for (Object[] o : out) s += o[0] + ": " + ((CHValid_Msg) o[2]).text + "\n";
-    return s;
-  }
 
   @Test
   public void yearDrivesBoundHeaders() {
@@ -67,7 +39,7 @@ public class ParamsTest {
     assertEquals("" + (Y - 1), CBData.CondFin.cols[2].col_name);
     assertEquals("", msgs(P.validar_pg()));
     type(P.getJTextField_AnoCand(), "");
-    assertTrue(msgs(P.validar_pg()).contains("Params: Ano da candidatura"));
+    assertTrue(msgs(P.validar_pg()).contains("Ano da candidatura"));
   }
 
   @Test

@@ -1,13 +1,9 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.io.File;
-import java.util.Vector;
 
-import javax.swing.JTextArea;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,27 +19,8 @@ public class Proj1Test {
     P = (Frame_Proj_1) fmeApp.Paginas.getPage("Proj_1");
   }
 
-  /** Puts v in the shown cell of column col, as the JTable does after an edit. */
-  static void cell(CBTabela t, int row, String col, Object v) {
-    int c = t.getColIndex(col);
-    for (int i = 0; i < t.handler.vis.length; i++)
-      if (t.handler.vis[i] == c) { t.handler.setValueAt(v, row, i); return; }
-    fail(col + " is not shown");
-  }
 
-  /** Types s in a text area: its text changes, then a key is released. */
-  static void type(JTextArea a, String s) {
-    a.setText(s);
-    for (KeyListener k : a.getKeyListeners()) k.keyReleased(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
-  }
 
-  static String msgs(CHValid_Grp g) {
-    Vector<Object[]> out = new Vector<Object[]>();
-    g.collect("", out);
-    String s = "";
-    for (Object[] o : out) s += ((CHValid_Msg) o[2]).text + "\n";
-    return s;
-  }
 
   static void estab(int row, String design, String concelho, String freguesia) {
     cell(CBData.PromLocal, row, "design", design);
@@ -52,13 +29,6 @@ public class Proj1Test {
     cell(CBData.PromLocal, row, "freguesia_d", "Freguesia " + freguesia);
   }
 
-  static void saveAndReopen() throws Exception {
-    File f = File.createTempFile("fme", ".xml");
-    f.deleteOnExit();
-    CBData.save(f);
-    CBData.clear();
-    CBData.open(f);
-  }
 
   @Test
   public void caeTableSetsMainCaeAndTourismShare() {

@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -29,9 +30,9 @@ public class QInvDetalheTest {
       {"Auditoria", "Estudos, diagnósticos e auditorias", "5000"},
       {"Carrinha", "Material circulante", "30000"}};
     for (int i = 0; i < inv.length; i++) {
-      QInvTest.cell(CBData.QInv, i, "design", inv[i][0]);
-      QInvTest.cell(CBData.QInv, i, "classe_d", inv[i][1]);
-      QInvTest.cell(CBData.QInv, i, "investimento", inv[i][2]);
+      cell(CBData.QInv, i, "design", inv[i][0]);
+      cell(CBData.QInv, i, "classe_d", inv[i][1]);
+      cell(CBData.QInv, i, "investimento", inv[i][2]);
     }
     click(D.getJButton_ConstrEdificiosCalc());
     click(D.getJButton_TransfTecnologiaCalc());
@@ -48,10 +49,10 @@ public class QInvDetalheTest {
     assertEquals("Carrinha", CBData.MaterialCirc.getColValue("design", 0));
 
     // a value typed in a detail row is kept by the next update, and lost once its investment changes
-    QInvTest.cell(CBData.ConstrEdificios, 0, "area", "120");
+    cell(CBData.ConstrEdificios, 0, "area", "120");
     click(D.getJButton_ConstrEdificiosCalc());
     assertEquals(120, _lib.to_double(CBData.ConstrEdificios.getColValue("area", 0)), 0);
-    QInvTest.cell(CBData.QInv, 0, "design", "Armazém");
+    cell(CBData.QInv, 0, "design", "Armazém");
     click(D.getJButton_ConstrEdificiosCalc());
     assertEquals("Armazém", CBData.ConstrEdificios.getColValue("design", 0));
     assertEquals("", CBData.ConstrEdificios.getColValue("area", 0));

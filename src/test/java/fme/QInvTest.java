@@ -1,10 +1,9 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
-import java.util.Vector;
 
-import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,26 +20,8 @@ public class QInvTest {
     P = (Frame_QInv) fmeApp.Paginas.getPage("QInv");
   }
 
-  /** Types v into the cell of column col, as the JTable does. */
-  static void cell(CBTabela t, int row, String col, String v) {
-    int c = t.getColIndex(col);
-    for (int i = 0; i < t.handler.vis.length; i++)
-      if (t.handler.vis[i] == c) { t.handler.setValueAt(v, row, i); return; }
-    fail(col + " is not shown");
-  }
 
-  static void type(JTextField f, String s) {
-    f.setText(s);
-    f.postActionEvent();
-  }
 
-  static String msgs(CHValid_Grp g) {
-    Vector<Object[]> out = new Vector<Object[]>();
-    g.collect("", out);
-    String s = "";
-    for (Object[] o : out) s += ((CHValid_Msg) o[2]).text + "\n";
-    return s;
-  }
 
   /** Sets a row's concelho as the estab look-up does. */
   static void concelho(int row, String c) {

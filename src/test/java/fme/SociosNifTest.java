@@ -1,7 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
-import static fme.ParamsTest.*;
+import static fme.TestApp.*;
 
 import java.io.File;
 import java.nio.file.Files;

@@ -1,5 +1,7 @@
 package fme;
 
+import static org.junit.Assert.fail;
+
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Vector;
@@ -27,24 +29,38 @@ class TestApp {
     f.postActionEvent();
   }
 
-  /** Types s into a text area (the key listeners see the key released). */
-  static void typeArea(JTextArea a, String s) {
+  /** Types s into a text area: its text changes, then a key is released. */
+  static void type(JTextArea a, String s) {
     a.setText(s);
     for (KeyListener l : a.getKeyListeners()) l.keyReleased(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
   }
 
-  /** Types v into cell (row, col) through the table model, as the cell editor does. */
-  static void cell(CBTabela t, String col, int row, String v) {
+  /** Puts v in the shown cell of column col, as the JTable does after an edit. */
+  static void cell(CBTabela t, int row, String col, Object v) {
     int c = t.getColIndex(col);
-    for (int i = 0; i < t.handler.vis.length; i++) if (t.handler.vis[i] == c) t.handler.setValueAt(v, row, i);
+    for (int i = 0; i < t.handler.vis.length; i++)
+      if (t.handler.vis[i] == c) {
+        t.handler.setValueAt(v, row, i);
+        return;
+      }
+    fail(col + " is not shown");
   }
 
-  /** The messages of a validation group, one "page: text" a line. */
+  /** Guardar, Novo and Abrir, as the menu does. */
+  static void saveAndReopen() throws Exception {
+    java.io.File f = java.io.File.createTempFile("fme", ".xml");
+    f.deleteOnExit();
+    CBData.save(f);
+    CBData.clear();
+    CBData.open(f);
+  }
+
+  /** The texts of a validation group's messages, one a line. */
   static String msgs(CHValid_Grp g) {
     Vector<Object[]> out = new Vector<Object[]>();
     g.collect("", out);
     String s = "";
-    for (Object[] o : out) s += o[0] + ": " + ((CHValid_Msg) o[2]).text + "\n";
+    for (Object[] o : out) s += ((CHValid_Msg) o[2]).text + "\n";
     return s;
   }
 }

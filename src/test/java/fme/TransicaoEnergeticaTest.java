@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import org.junit.Test;
 
@@ -16,21 +17,21 @@ public class TransicaoEnergeticaTest {
 
     t.handler.j.changeSelection(0, 0, false, false);
     P.jButton_TransicaoEnergeticaCopy_mouseClicked(null);
-    QInvTest.cell(t, 1, "na_empresa_d", "Não");
+    cell(t, 1, "na_empresa_d", "Não");
     assertEquals("N", t.getColValue("na_empresa", 0));
 
     t.handler.filter(t.cboIndicadores, 0, "indicador_d");
     assertEquals(4, t.cboIndicadores.getItemCount());
-    QInvTest.cell(t, 0, "no_proj_d", "Sim");
-    QInvTest.cell(t, 0, "indicador_d", "Consumo de energia");
-    QInvTest.cell(t, 0, "sit_pre", "100");
+    cell(t, 0, "no_proj_d", "Sim");
+    cell(t, 0, "indicador_d", "Consumo de energia");
+    cell(t, 0, "sit_pre", "100");
     assertEquals("01", t.getColValue("indicador", 0));
-    assertTrue(QInvTest.msgs(P.validar_pg()).contains("a) Energias renováveis: "));
+    assertTrue(msgs(P.validar_pg()).contains("a) Energias renováveis: "));
 
-    QInvTest.cell(t, 0, "no_proj_d", "Não");
+    cell(t, 0, "no_proj_d", "Não");
     assertEquals("", t.getColValue("indicador", 0));
     assertEquals("", t.getColValue("sit_pre", 0));
     assertEquals("N", t.getColValue("no_proj", 1));
-    assertFalse(QInvTest.msgs(P.validar_pg()).contains("a) Energias renováveis: "));
+    assertFalse(msgs(P.validar_pg()).contains("a) Energias renováveis: "));
   }
 }

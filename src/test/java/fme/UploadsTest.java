@@ -1,6 +1,6 @@
 package fme;
 
-import static fme.Proj1Test.*;
+import static fme.TestApp.*;
 import static org.junit.Assert.*;
 
 import org.junit.Before;

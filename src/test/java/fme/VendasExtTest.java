@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.*;
+import static fme.TestApp.*;
 
 import org.junit.Test;
 
@@ -12,33 +13,33 @@ public class VendasExtTest {
     TestApp.start();
     CBData.clear();
     Frame_VendasExt P = (Frame_VendasExt) fmeApp.Paginas.getPage("VendasExt");
-    assertEquals("", QInvTest.msgs(P.validar_pg()));
+    assertEquals("", msgs(P.validar_pg()));
 
     // a sale to a foreign market on the markets page
-    QInvTest.cell(CBData.Mercados, 0, "tipo_d", "Vendas");
-    QInvTest.cell(CBData.Mercados, 0, "pais_d", "França");
+    cell(CBData.Mercados, 0, "tipo_d", "Vendas");
+    cell(CBData.Mercados, 0, "pais_d", "França");
     assertFalse(CBData.VendasExt.isEmpty());
-    assertEquals("Preenchimento obrigatório\n", QInvTest.msgs(P.validar_pg()));
-    Industria40Test.typeArea(P.getJTextArea_Fundam(), "Distribuidor em Paris");
+    assertEquals("Preenchimento obrigatório\n", msgs(P.validar_pg()));
+    type(P.getJTextArea_Fundam(), "Distribuidor em Paris");
     assertEquals("1479/1500", P.jLabel_Count.getText());
-    assertEquals("", QInvTest.msgs(P.validar_pg()));
-    QInvTest.cell(CBData.Mercados, 0, "pais_d", "Portugal");
+    assertEquals("", msgs(P.validar_pg()));
+    cell(CBData.Mercados, 0, "pais_d", "Portugal");
     assertTrue(CBData.VendasExt.isEmpty());
 
     CBData.Promotor.getByName("nif").setStringValue("123456789");
     CBTabela_SubstImp t = CBData.SubstImp;
-    QInvTest.cell(t, 0, "nif", "123456789");
-    QInvTest.cell(t, 1, "nif", "123456789");
-    QInvTest.cell(t, 1, "saldo_neg_d", "Sim");
+    cell(t, 0, "nif", "123456789");
+    cell(t, 1, "nif", "123456789");
+    cell(t, 1, "saldo_neg_d", "Sim");
     assertEquals("S", t.getColValue("saldo_neg", 1));
-    String s = QInvTest.msgs(P.validar_pg());
+    String s = msgs(P.validar_pg());
     assertTrue(s.contains("Linha 1: NIF do próprio Promotor"));
     assertTrue(s.contains("Não podem existir NIF's repetidos"));
     assertTrue(s.contains("Linha 2 incompleta: Designação do Cliente - Preenchimento obrigatório"));
     assertTrue(s.endsWith("Preenchimento obrigatório\n"));
 
-    Industria40Test.typeArea(P.getJTextArea_TxtImportacoes(), new String(new char[1501]).replace('\0', 'a'));
+    type(P.getJTextArea_TxtImportacoes(), new String(new char[1501]).replace('\0', 'a'));
     assertEquals("-1/1500", P.jLabel_Count2.getText());
-    assertTrue(QInvTest.msgs(P.validar_pg()).endsWith("Texto demasiado extenso. Por favor, abrevie até 1500 caracteres.\n"));
+    assertTrue(msgs(P.validar_pg()).endsWith("Texto demasiado extenso. Por favor, abrevie até 1500 caracteres.\n"));
   }
 }
