@@ -230,7 +230,10 @@ class CBData {
     Uploads = new CBRegisto_Uploads();
   }
 
-  /** Novo: every page clears its objects, with clear_pg set while it does. */
+  /**
+   * Novo: every page clears its objects, with clear_pg set while it does; then the empty form is
+   * taken up as a file read is (after_open).
+   */
   static void clear() {
     clear_pg = true;
     try {
@@ -238,13 +241,14 @@ class CBData {
     } finally {
       clear_pg = false;
     }
+    after_open();
   }
 
   static String tagOf(Object o) {
     return o instanceof CBRegisto ? ((CBRegisto) o).tag : ((CBTabela) o).tag;
   }
 
-  /** Objects that go to the file: started, with a tag (detail records without one are mirrored in their table). */
+  /** Objects set up on a page of this build. */
   static boolean started(Object o) {
     return o instanceof CBRegisto ? ((CBRegisto) o).started : ((CBTabela) o).started;
   }
@@ -287,6 +291,11 @@ class CBData {
     } finally {
       reading_xml = false;
     }
+    after_open();
+  }
+
+  /** Each object's after_open, once the whole form is in. */
+  static void after_open() {
     for (Object o : objs) {
       if (!started(o)) continue;
       if (o instanceof CBRegisto) ((CBRegisto) o).after_open();

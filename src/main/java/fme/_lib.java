@@ -18,7 +18,7 @@ class _lib {
 	static int to_int(String s) { return (int) to_double(s); }
 	/** Valor canónico: arredondado a 2 casas, '.' decimal, sem zeros à direita nem expoente. */
 	static String to_string(double d) {
-		if(Double.isNaN(d) || Double.isInfinite(d)) d = 0;
+		if(Double.isNaN(d) || Double.isInfinite(d)) return "";
 		String s = BigDecimal.valueOf(d).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
 		return s.equals("-0") ? "0" : s;
 	}
