@@ -42,9 +42,14 @@ class CBRegisto_AnaliseInterna extends CBRegisto {
     return P.jLabel_Count_Riscos;
   }
 
+  /** Counters and the SWOT matrix topics follow the texts and lists read or cleared. */
   @Override
   void after_open() {
     for (CHCampo c : Campos) on_update(c.tag);
+    CBData.PontosFortes.upd_labels();
+    CBData.PontosFracos.upd_labels();
+    CBData.Oportunidades.upd_labels();
+    CBData.Ameacas.upd_labels();
   }
 
   /** The description of the company's situation. */

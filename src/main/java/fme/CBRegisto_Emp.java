@@ -60,6 +60,7 @@ class CBRegisto_Emp extends CBRegisto {
                 CTabelaF1 t = CTabelas.EmpreendTipoF1;
                 t.set_filter(2,grupo_empreend);
                 t._populateComboBox(P09.getJComboBox_Tipologia());
+                getByName("tipologia").setStringValue("");
                 // grupo is filtered by tipologia, so refiltering the tipologia list also clears
                 // it.
                 clear_combo_grupo();
@@ -79,6 +80,7 @@ class CBRegisto_Emp extends CBRegisto {
                 CTabelaF1 t = CTabelas.EmpreendGrupoF1;
                 t.set_filter(2,tipologia);
                 t._populateComboBox(P09.getJComboBox_Grupo());
+                getByName("grupo").setStringValue("");
             }
 
         }

@@ -245,7 +245,7 @@ class CBTabela {
 
   /**
    * Empties the table: a table of fixed rows keeps its rows, keys and labels and loses its values;
-   * any other goes back to its first number of empty rows.
+   * any other goes back to its first number of empty rows. No row stays picked.
    */
   void Clear() {
     if (handler != null) handler.__garbage_stop_editing();
@@ -255,7 +255,10 @@ class CBTabela {
           if (cols[c].type != null && c != keyCol) ((String[]) dados.elementAt(i))[c] = "";
       autocalc();
     } else init_dados(n_rows);
-    if (handler != null) handler.fireTableDataChanged();
+    if (handler == null) return;
+    handler.fireTableDataChanged();
+    handler.j.clearSelection();
+    on_row(-1);
   }
 
   /** A table of fixed rows: a CHTabQuadro, or rows known by their key column. */

@@ -400,13 +400,9 @@ class CBTabela_Atividades extends CBTabela
 		// Resetting the detail to -1 makes on_row reload the justification for whatever row is
 		// current after the change.
 		altera_detalhe(-1);
-		if (super.on_del_row()) 
-			{
-			on_current_row();
-			return true;
-			}
-
-		return false;
+		boolean ok = super.on_del_row();
+		on_current_row();
+		return ok;
 	}  
 	
 	@Override String on_xml(String tag, int row, String v)

@@ -131,7 +131,8 @@ class CBTabela_Dividas extends CBTabela
         ui.add_col(2, 0, 1, 2, "Passivo");
         ui.add_col(3, 0, 1, 2, "Instituição Financeira");
         ui.add_col(4, 0, 1, 2, "Valor contratado");
-        ui.add_col(5, 0, 1, 2, "<html><div align='center'>Montante em Dívida<br> a 31.12.2017</div></html>");
+        cols[8].col_name = "<html>Montante em Dívida<br> a 31.12." + (ano - 1) + "</html>";
+        ui.add_col(5, 0, 1, 2, "<html><div align='center'>Montante em Dívida<br> a 31.12." + (ano - 1) + "</div></html>");
         ui.add_col(6, 0, 1, 2, "Data Início");
         ui.add_col(7, 0, 1, 2, "Data Fim");
         ui.add_col(8, 0, 1, 2, "Último ano");

@@ -57,9 +57,9 @@ class CBTabela_Finan extends CBTabela {
 		init_handler(new CHTabQuadro(),P.getJTable_Finan());
 		P.getJTable_Finan().addKeyListener(new TableKeyListener(this));
 		handler.width=P.getJScrollPane_Finan().getWidth();
-		handler.set_col_text(1,0.28,null);
-		for (int c=2;c<=9;c++) handler.set_col_text(c,0.075,"R");
-		handler.set_col_text(10,0.115,"R");
+		handler.set_col_text(1,0.26,null);
+		for (int c=2;c<=9;c++) handler.set_col_text(c,0.1,"R");
+		handler.set_col_text(10,0.12,"R");
 		cols[0].disable_row_calc=true;
 		cols[1].disable_row_calc=true;
 
@@ -104,11 +104,13 @@ class CBTabela_Finan extends CBTabela {
 		handler.j.repaint();
 	}
 
+	/** The year headers follow ano_cand, and so do the investment and eligible rows of CBData.QInv. */
 	@Override
 	public void on_external_update(String tag) {
 		int ano=(int)CBData.Params.getByName("ano_cand").valueAsDouble();
 		for (int c=2;c<=9;c++) cols[c].col_name=Integer.toString(ano+c-3);
 		handler.repaint_col_names();
+		if (CBData.Finan==this && !CBData.reading_xml) CBData.QInv.calc_dados_projecto();
 	}
 
 	/** In each year the sources must add up to the investment. */

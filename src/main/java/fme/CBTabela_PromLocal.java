@@ -1,5 +1,7 @@
 package fme;
 
+import java.util.HashMap;
+
 /**
  * The promoter's establishments where the project takes place (page Proj_1). Numbered rows with
  * municipality and parish; CTabelas.EstabsF1 is rebuilt from them for the QInv/Atividades combos.
@@ -47,8 +49,33 @@ class CBTabela_PromLocal extends CBTabela {
       if (v.length() > 0) concelho_d = CTabelas.Concelhos.lookup(0, v, 1);
       setColValue("concelho_d", row, concelho_d);
     }
-    numerar(0);
+    // Filled rows are numbered in order; the tables that point at an establishment follow its new
+    // number, and one whose row is gone or emptied is cleared.
+    HashMap<String, String> alt = new HashMap<String, String>();
+    int n = 0;
+    for (int i = 0; i < dados.size(); i++) {
+      String old = getColValue("n_estab", i), w = isRowEmpty(i) ? "" : Integer.toString(++n);
+      if (old.length() > 0) alt.put(old, w);
+      setColValue("n_estab", i, w);
+    }
     CTabelas.EstabsF1.refresh();
+    if (CBData.reading_xml || CBData.clear_pg) return;
+    upd_client(CBData.PromLocalTip, "n_estab", alt);
+    upd_client(CBData.Atividades, "estab", alt);
+    upd_client(CBData.QInv, "estab", alt);
+  }
+
+  /** The client's establishment numbers follow alt (old -> new); its on_update refreshes what it takes from the establishment. */
+  void upd_client(CBTabela t, String col, HashMap<String, String> alt) {
+    if (t == null || !t.started) return;
+    for (int i = 0; i < t.dados.size(); i++) {
+      String v = t.getColValue(col, i);
+      if (v.length() == 0) continue;
+      String w = alt.containsKey(v) ? alt.get(v) : "";
+      t.setColValue(col, i, w);
+      t.on_update(col, i, w);
+    }
+    t.handler.fireTableDataChanged();
   }
 
   void after_open() {

@@ -5,7 +5,9 @@ import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.AbstractTableModel;
@@ -114,8 +116,9 @@ class CHTabela extends AbstractTableModel {
     return combo(col, frac, align, cbo, popup, false);
   }
 
+  /** A combo of codes whose list shows each code with its description. */
   SteppedComboBox set_col_comboD(int col, double frac, String align, CTabela tab, int tcol, int popup) {
-    return set_col_comboS(col, frac, align, tab, tcol, popup);
+    return designs(set_col_comboS(col, frac, align, tab, tcol, popup), tab);
   }
 
   /** A combo whose list the table fills for each row with its _filter_populate_* method. */
@@ -126,7 +129,17 @@ class CHTabela extends AbstractTableModel {
   }
 
   SteppedComboBox set_col_comboFD(int col, double frac, String align, CTabela tab, int tcol, int popup) {
-    return set_col_comboF(col, frac, align, tab, tcol, popup);
+    return designs(set_col_comboF(col, frac, align, tab, tcol, popup), tab);
+  }
+
+  SteppedComboBox designs(SteppedComboBox cbo, CTabela tab) {
+    cbo.setRenderer(new DefaultListCellRenderer() {
+      public Component getListCellRendererComponent(JList l, Object v, int i, boolean sel, boolean foc) {
+        String d = v == null ? "" : tab.getDesign(v.toString());
+        return super.getListCellRendererComponent(l, d.length() > 0 ? v + " - " + d : v, i, sel, foc);
+      }
+    });
+    return cbo;
   }
 
   SteppedComboBox combo(int col, double frac, String align, SteppedComboBox cbo, int popup, boolean filtered) {

@@ -13,6 +13,8 @@ import javax.swing.tree.TreePath;
 
 /** Validar: each page's messages, errors apart from warnings; picking one shows its page. */
 class CHValid_Dialog {
+  static JDialog d;
+
   /** Runs every page's validar_pg, in page order; each entry is {page tag, group title, message}. */
   static Vector<Object[]> validar() {
     Vector<Object[]> out = new Vector<Object[]>();
@@ -56,7 +58,8 @@ class CHValid_Dialog {
       });
       tabs.addTab((avisos ? "Avisos" : "Erros") + " (" + n + ")", new JScrollPane(tree));
     }
-    JDialog d = new JDialog(owner, "Validação", false);
+    if (d != null) d.dispose();
+    d = new JDialog(owner, "Validação", false);
     d.getContentPane().add(tabs, BorderLayout.CENTER);
     d.setSize(700, 500);
     d.setLocationRelativeTo(owner);

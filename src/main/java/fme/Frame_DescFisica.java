@@ -250,26 +250,26 @@ public class Frame_DescFisica extends JInternalFrame implements Pagina_Base {
     return jTextField_NovosQuartos;
   }
 
-  private JCheckBox new_check(String text, int x) {
+  private JCheckBox new_check(String text, int x, int w) {
     JCheckBox c = new JCheckBox(text);
-    c.setBounds(new Rectangle(x, 268, 120, 18));
+    c.setBounds(new Rectangle(x, 268, w, 18));
     c.setFont(fmeComum.letra);
     c.setOpaque(false);
     return c;
   }
 
   public JCheckBox getJCheckBox_Reconhece_Sim() {
-    if (jCheckBox_Reconhece_Sim == null) jCheckBox_Reconhece_Sim = new_check("Sim", 15);
+    if (jCheckBox_Reconhece_Sim == null) jCheckBox_Reconhece_Sim = new_check("Sim", 15, 75);
     return jCheckBox_Reconhece_Sim;
   }
 
   public JCheckBox getJCheckBox_Reconhece_Nao() {
-    if (jCheckBox_Reconhece_Nao == null) jCheckBox_Reconhece_Nao = new_check("Não", 95);
+    if (jCheckBox_Reconhece_Nao == null) jCheckBox_Reconhece_Nao = new_check("Não", 95, 75);
     return jCheckBox_Reconhece_Nao;
   }
 
   public JCheckBox getJCheckBox_Reconhece_NaoAplic() {
-    if (jCheckBox_Reconhece_NaoAplic == null) jCheckBox_Reconhece_NaoAplic = new_check("Não aplicável", 175);
+    if (jCheckBox_Reconhece_NaoAplic == null) jCheckBox_Reconhece_NaoAplic = new_check("Não aplicável", 175, 130);
     return jCheckBox_Reconhece_NaoAplic;
   }
 
@@ -316,6 +316,8 @@ public class Frame_DescFisica extends JInternalFrame implements Pagina_Base {
   public void clear_page() {
     CBData.Areas.Clear();
     CBData.Emp.Clear();
+    // The tipologia and grupo lists follow the (now empty) group, as when a file is read
+    CBData.Emp.on_update("grupo_empreend");
     CBData.Capacidade.Clear();
   }
 

@@ -21,6 +21,7 @@ import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 
@@ -62,6 +63,9 @@ public class fmeApp {
   }
 
   public static void main(String[] args) {
+    // The pages are laid out for an 11-point plain font.
+    for (Object k : java.util.Collections.list(UIManager.getLookAndFeelDefaults().keys()))
+      if (k.toString().endsWith(".font")) UIManager.put(k, new javax.swing.plaf.FontUIResource("Dialog", java.awt.Font.PLAIN, 11));
     SwingUtilities.invokeLater(() -> {
       init();
       frame = new JFrame(fmeComum.title);

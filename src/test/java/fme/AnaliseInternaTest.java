@@ -29,8 +29,11 @@ public class AnaliseInternaTest {
     // validar_1 comes before the SWOT lists and validar_2 after them.
     assertTrue(m.indexOf("Lista vazia") < m.indexOf("maximizar as oportunidades - Preenchimento obrigatório"));
     assertTrue(m.contains("Conter as fraquezas e as ameaças - Texto demasiado extenso. Por favor, abrevie até 500 caracteres."));
-    // Novo empties the texts and their counters start again.
+    cell(CBData.Ameacas, 0, "topico", "Concorrência");
+    assertTrue(P.jLabel_Ameac_Topicos.getText().contains("1.</strong> Concorrência"));
+    // Novo empties the texts, their counters and the topics of the SWOT matrix.
     CBData.clear();
+    assertFalse(P.jLabel_Ameac_Topicos.getText().contains("Concorrência"));
     assertEquals("", P.jTextArea_Riscos.getText());
     assertEquals("500", P.jLabel_Count_Riscos.getText());
     assertTrue(msgs(P.validar_pg()).contains("Análise Interna - Preenchimento obrigatório"));

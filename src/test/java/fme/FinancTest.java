@@ -56,6 +56,21 @@ public class FinancTest {
   }
 
   @Test
+  public void oAnoDaCandidaturaMudaOsAnosDoInvestimento() {
+    TestApp.start();
+    CBData.clear();
+    CBTabela_Finan f = CBData.Finan;
+    int ano = java.time.LocalDate.now().getYear();
+    cell(CBData.QInv, 0, "calendario", ano + "-03");
+    cell(CBData.QInv, 0, "investimento", "1000");
+    type(((Frame_Params) fmeApp.Paginas.getPage("Params")).getJTextField_AnoCand(), "" + (ano + 1));
+    assertEquals("" + ano, f.cols[f.getColIndex("val_p1")].col_name);
+    assertEquals(1000, _lib.to_double(f.getColValue("val_p1", f.h(18))), 0);
+    assertEquals(0, _lib.to_double(f.getColValue("val_0", f.h(18))), 0);
+    CBData.clear();
+  }
+
+  @Test
   public void dividasConferemComAEstrutura() {
     TestApp.start();
     CBTabela_Finan f = CBData.Finan;

@@ -34,6 +34,7 @@ public class ParamsTest {
     type(P.getJTextField_AnoCand(), "2021");
     assertEquals("2021", CBData.Params.getByName("ano_cand").v);
     assertEquals("2020", CBData.CondFin.cols[2].col_name);
+    assertTrue(CBData.Dividas.cols[8].col_name.contains("31.12.2020"));
     // Novo goes back to the present year, and the headers with it.
     CBData.clear();
     assertEquals("" + (Y - 1), CBData.CondFin.cols[2].col_name);
