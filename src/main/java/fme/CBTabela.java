@@ -256,7 +256,7 @@ class CBTabela {
       autocalc();
     } else init_dados(n_rows);
     if (handler == null) return;
-    handler.fireTableDataChanged();
+    changed();
     handler.j.clearSelection();
     on_row(-1);
   }
@@ -339,7 +339,13 @@ class CBTabela {
       }
     }
     autocalc();
-    if (handler != null) handler.fireTableDataChanged();
+    if (handler != null) changed();
+  }
+
+  /** Shows the rows anew; fixed rows keep the heights their page gave them. */
+  void changed() {
+    if (fixed() && dados.size() > 0) handler.fireTableRowsUpdated(0, dados.size() - 1);
+    else handler.fireTableDataChanged();
   }
 
   int indexOfKey(String key) {

@@ -31,7 +31,7 @@ class CBTabela_PromLocalTip extends CBTabela {
     init_handler(P.getJTable_PromLocalTip());
     P.getJTable_PromLocalTip().addKeyListener(new TableKeyListener(this));
     handler.width = P.getJScrollPane_PromLocalTip().getWidth() - 2;
-    handler.set_col_comboFD(0, 0.10, "C", CTabelas.EstabsF1, 0, 0);
+    handler.set_col_comboFD(0, 0.10, "C", CTabelas.EstabsF1, 0, 200);
     handler.set_col_text(1, 0.40, null);
     handler.set_col_comboS(3, 0.50, null, Tipologias, 1, 600);
 

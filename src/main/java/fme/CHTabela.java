@@ -136,7 +136,7 @@ class CHTabela extends AbstractTableModel {
     cbo.setRenderer(new DefaultListCellRenderer() {
       public Component getListCellRendererComponent(JList l, Object v, int i, boolean sel, boolean foc) {
         String d = v == null ? "" : tab.getDesign(v.toString());
-        return super.getListCellRendererComponent(l, d.length() > 0 ? v + " - " + d : v, i, sel, foc);
+        return super.getListCellRendererComponent(l, d.length() > 0 ? v + " - " + d : v == null || v.equals("") ? " " : v, i, sel, foc);
       }
     });
     return cbo;

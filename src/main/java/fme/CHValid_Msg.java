@@ -10,6 +10,8 @@ class CHValid_Msg {
   CHValid_Msg(String _tag, String _text) {
     tag = _tag;
     text = _text.replace("%o", "Preenchimento obrigatório");
+    // Texts taken from a page's html labels are shown plain.
+    if (text.contains("<html>")) text = text.replace("<br>", " ").replaceAll("<[^>]*>", "");
   }
 
   CHValid_Msg(String _tag, char _type, String _text) {

@@ -12,9 +12,9 @@ import javax.swing.border.Border;
 * Class - Aspeto comum das páginas (letras, bordas, cores, ícones) e definições lidas do ficheiro de configuração.
 */
 class fmeComum {
-	static Font letra = new Font("Dialog", Font.PLAIN, 12);
+	static Font letra = new Font("Dialog", Font.PLAIN, 11);
 	static Font letra_pequena = new Font("Dialog", Font.PLAIN, 10);
-	static Font letra_bold = new Font("Dialog", Font.BOLD, 12);
+	static Font letra_bold = new Font("Dialog", Font.BOLD, 11);
 	static Color colorBorder = new Color(214, 224, 240);
 	static Border blocoBorder = BorderFactory.createLineBorder(new Color(150, 170, 200));
 	static Color cinza_disable = new Color(230, 230, 230);

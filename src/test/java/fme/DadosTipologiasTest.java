@@ -60,7 +60,7 @@ public class DadosTipologiasTest {
     cell(P.cbd_tip24_prods, 6, "produto", "Peças");
     type(P.jTextArea_Justificacao2, "Reutilização");
     P.getJCheckBox_Tip24_P1_Sim().setSelected(true);
-    assertTrue(msgs(P.validar_pg()).contains("justifique a metodologia utilizada no apuramento dos montantes em causa</html> - Preenchimento"));
+    assertTrue(msgs(P.validar_pg()).contains("justifique a metodologia utilizada no apuramento dos montantes em causa - Preenchimento"));
 
     saveAndReopen();
     assertEquals("24", CBData.PromLocalTip.getColValue("tipologia", 0));

@@ -45,6 +45,18 @@ public class DescFisicaTest {
   }
 
   @Test
+  public void anotherGroupClearsTheTipologiaAndRefillsTheGruposWhenItIsChosenAgain() {
+    assertEquals(1, P.getJComboBox_Tipologia().getItemCount());
+    P.getJComboBox_GrupoEmp().setSelectedIndex(CTabelas.GrupoEmpreend.getIndexFromCode("08") + 1);
+    P.getJComboBox_Tipologia().setSelectedIndex(1);
+    P.getJComboBox_GrupoEmp().setSelectedIndex(CTabelas.GrupoEmpreend.getIndexFromCode("14") + 1);
+    assertEquals("", CBData.Emp.getByName("tipologia").v);
+    P.getJComboBox_GrupoEmp().setSelectedIndex(CTabelas.GrupoEmpreend.getIndexFromCode("08") + 1);
+    P.getJComboBox_Tipologia().setSelectedIndex(1);
+    assertEquals(4, P.getJComboBox_Grupo().getItemCount());
+  }
+
+  @Test
   public void capacityFitsItsRowsAndAreasReopenByRow() throws Exception {
     assertEquals(29, CBData.Capacidade.dados.size());
     assertEquals(34 * 18 + 93 - 90, P.getjPanel_DescFisica().getHeight());

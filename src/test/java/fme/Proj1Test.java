@@ -71,6 +71,29 @@ public class Proj1Test {
   }
 
   @Test
+  public void pagesThatPointAtAnEstablishmentFollowItsNumber() {
+    estab(0, "Fábrica", "1106", "110601");
+    estab(1, "Loja", "1312", "131201");
+    cell(CBData.PromLocalTip, 0, "n_estab", "2");
+    cell(CBData.Atividades, 0, "estab", "2");
+    cell(CBData.QInv, 0, "estab", "2");
+    P.getJTable_PromLocal().changeSelection(0, 0, false, false);
+    CBData.PromLocal.on_ins_row();
+    cell(CBData.PromLocal, 0, "design", "Armazém");
+    assertEquals("3", CBData.PromLocalTip.getColValue("n_estab", 0));
+    assertEquals("Loja", CBData.PromLocalTip.getColValue("design", 0));
+    assertEquals("3", CBData.Atividades.getColValue("estab", 0));
+    assertEquals("3", CBData.QInv.getColValue("estab", 0));
+
+    cell(CBData.PromLocal, 2, "concelho_d", CTabelas.Concelhos.getDesign("1106"));
+    assertEquals("1106", CBData.QInv.getColValue("concelho", 0));
+    P.getJTable_PromLocal().changeSelection(2, 0, false, false);
+    CBData.PromLocal.on_del_row();
+    assertEquals("", CBData.PromLocalTip.getColValue("n_estab", 0));
+    assertEquals("", CBData.QInv.getColValue("estab", 0));
+  }
+
+  @Test
   public void oneTipologiaMustBeChosenAndThePageReopensUnchanged() throws Exception {
     assertEquals(CTabelas.TipoProj.data_table.size(), CBData.Tipologia.dados.size());
     assertTrue(msgs(P.validar_pg()).contains("Tipologia - Preenchimento obrigatório"));
