@@ -71,8 +71,10 @@ class CBTabela {
     return ((String[]) dados.elementAt(row))[getColIndex(col)];
   }
 
+  /** Sets a cell; a record's own field (no column of the table) leaves the table as it is. */
   void setColValue(String col, int row, String v) {
-    ((String[]) dados.elementAt(row))[getColIndex(col)] = v == null ? "" : v;
+    int c = getColIndex(col);
+    if (c >= 0) ((String[]) dados.elementAt(row))[c] = v == null ? "" : v;
   }
 
   /** The value of col in the first row whose keyColumn holds key, or "". */

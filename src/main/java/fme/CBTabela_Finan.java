@@ -57,9 +57,9 @@ class CBTabela_Finan extends CBTabela {
 		init_handler(new CHTabQuadro(),P.getJTable_Finan());
 		P.getJTable_Finan().addKeyListener(new TableKeyListener(this));
 		handler.width=P.getJScrollPane_Finan().getWidth();
-		handler.set_col_text(1,0.26,null);
-		for (int c=2;c<=9;c++) handler.set_col_text(c,0.1,"R");
-		handler.set_col_text(10,0.12,"R");
+		handler.set_col_text(1,0.195,null);
+		for (int c=2;c<=9;c++) handler.set_col_text(c,0.088,"R");
+		handler.set_col_text(10,0.096,"R");
 		cols[0].disable_row_calc=true;
 		cols[1].disable_row_calc=true;
 

@@ -189,7 +189,7 @@ public class Frame_Financ extends JInternalFrame implements Pagina_Base {
 
   public JPanel getJPanel_Finan() {
     if (jPanel_Finan == null) {
-      jPanel_Finan = bloco(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 36 + 442 + 14));
+      jPanel_Finan = bloco(new Rectangle(15, y += h + 10, fmeApp.width - 60, h = 36 + 425 + 14));
       jPanel_Finan.add(label("Estrutura de financiamento do projeto", 11, 9, 700, 16, fmeComum.letra_bold), null);
       jPanel_Finan.add(getJScrollPane_Finan(), null);
     }
@@ -199,7 +199,7 @@ public class Frame_Financ extends JInternalFrame implements Pagina_Base {
   public JScrollPane getJScrollPane_Finan() {
     if (jScrollPane_Finan == null) {
       jScrollPane_Finan = new JScrollPane();
-      jScrollPane_Finan.setBounds(new Rectangle(14, 36, fmeApp.width - 60 - 28, 442));
+      jScrollPane_Finan.setBounds(new Rectangle(14, 36, fmeApp.width - 60 - 28, 425));
       jScrollPane_Finan.setViewportView(getJTable_Finan());
       jScrollPane_Finan.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       jScrollPane_Finan.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
