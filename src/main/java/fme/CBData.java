@@ -195,10 +195,11 @@ class CBData {
     EconomiaCircularTxt = new CBRegisto_EconomiaCircularTxt();
     TransicaoEnergetica = new CBTabela_TransicaoEnergetica();
     TransicaoEnergeticaTxt = new CBRegisto_TransicaoEnergeticaTxt();
-    DR_SNCFixed = new CBTabela_DR_SNCFixed();
-    DR_SNC = new CBTabela_DR_SNC();
+    // The indicators come first: read from a file, their rates would project the sales read before.
     IndicPressFixed = new CBTabela_IndicPressFixed();
     IndicPress = new CBTabela_IndicPress();
+    DR_SNCFixed = new CBTabela_DR_SNCFixed();
+    DR_SNC = new CBTabela_DR_SNC();
     IndicPressTxt = new CBRegisto_IndicPressTxt();
     Balanco_SNCFixed = new CBTabela_Balanco_SNCFixed();
     Balanco_SNC = new CBTabela_Balanco_SNC();

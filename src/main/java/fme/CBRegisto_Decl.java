@@ -20,6 +20,7 @@ class CBRegisto_Decl extends CBRegisto {
   void on_update(String tag) {
     if (!tag.equals("eleg_prom_9") || !CBData.Uploads.started) return;
     CBData.Uploads.getByName("aplicavel_04").setStringValue(getByName("eleg_prom_9").v.equals("S")?"S":"");
+    CBData.Uploads.on_update("aplicavel_04");
     CBData.Uploads.on_update("upload_04");
   }
 }

@@ -199,6 +199,7 @@ class CBTabela_DR_SNC extends CBTabela {
             String c=tag_act.substring(4, 5);
             tag_act="val_"+String.valueOf(Integer.parseInt(c)+1);
         }
+      autocalc();
       handler.j.repaint();
     }
 

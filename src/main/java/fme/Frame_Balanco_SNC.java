@@ -220,6 +220,7 @@ public class Frame_Balanco_SNC extends JInternalFrame implements Pagina_Base {
     CBData.Balanco_SNC.Clear();
     CBData.Balanco_SNC.upd_dividas();
     CBData.BalancoTxt.Clear();
+    CBData.BalancoTxt.on_update("texto");
   }
 
   public CHValid_Grp validar_pg() {

@@ -143,7 +143,7 @@ public class Frame_Concorrencia extends JInternalFrame implements Pagina_Base {
 
   public JTable getJTable_Concorrentes() {
     if (jTable_Concorrentes == null) {
-      jTable_Concorrentes = new JTable_Tip(40, jScrollPane_Concorrentes.getWidth());
+      jTable_Concorrentes = new JTable_Tip(65, jScrollPane_Concorrentes.getWidth());
       jTable_Concorrentes.setRowHeight(18);
       jTable_Concorrentes.setFont(fmeComum.letra);
       jTable_Concorrentes.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

@@ -17,6 +17,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * Page of the income statement (CBData.DR_SNC beside its fixed rubric column CBData.DR_SNCFixed),
@@ -107,9 +108,11 @@ public class Frame_DR_SNC extends JInternalFrame implements Pagina_Base {
     return jContentPane;
   }
 
-  /** Makes the fixed pane follow the vertical scrolling of the year pane. */
+  /** Makes the fixed pane follow the vertical scrolling of the year pane; its wheel scrolls both. */
   static void link_scroll(JScrollPane fixed, JScrollPane anos) {
     fixed.getVerticalScrollBar().setModel(anos.getVerticalScrollBar().getModel());
+    fixed.setWheelScrollingEnabled(false);
+    fixed.addMouseWheelListener(e -> anos.dispatchEvent(SwingUtilities.convertMouseEvent(fixed, e, anos)));
   }
 
   static JTable_Tip new_table(JScrollPane pane, String name) {
@@ -284,6 +287,7 @@ public class Frame_DR_SNC extends JInternalFrame implements Pagina_Base {
     CBData.DR_SNC.Clear();
     CBData.IndicPress.Clear();
     CBData.IndicPressTxt.Clear();
+    CBData.IndicPressTxt.on_update("texto");
   }
 
   public CHValid_Grp validar_pg() {

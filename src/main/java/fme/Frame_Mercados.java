@@ -212,8 +212,8 @@ public class Frame_Mercados extends JInternalFrame implements Pagina_Base {
     return sp;
   }
 
-  private JTable_Tip table(JScrollPane sp, String name) {
-    JTable_Tip t = new JTable_Tip(40, sp.getWidth());
+  private JTable_Tip table(JScrollPane sp, String name, int header_h) {
+    JTable_Tip t = new JTable_Tip(header_h, sp.getWidth());
     t.setRowHeight(18);
     t.setFont(fmeComum.letra);
     t.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -260,7 +260,7 @@ public class Frame_Mercados extends JInternalFrame implements Pagina_Base {
   }
 
   public JTable getJTable_Mercados() {
-    if (jTable_Mercados == null) jTable_Mercados = table(jScrollPane_Mercados, "Mercados");
+    if (jTable_Mercados == null) jTable_Mercados = table(jScrollPane_Mercados, "Mercados", 50);
     return jTable_Mercados;
   }
 
@@ -276,7 +276,7 @@ public class Frame_Mercados extends JInternalFrame implements Pagina_Base {
   }
 
   public JTable getJTable_Mercados2() {
-    if (jTable_Mercados2 == null) jTable_Mercados2 = table(jScrollPane_Mercados2, "Mercados2");
+    if (jTable_Mercados2 == null) jTable_Mercados2 = table(jScrollPane_Mercados2, "Mercados2", 40);
     return jTable_Mercados2;
   }
 
@@ -305,7 +305,7 @@ public class Frame_Mercados extends JInternalFrame implements Pagina_Base {
 
   public JTable getJTable_Mercados3() {
     if (jTable_Mercados3 == null) {
-      jTable_Mercados3 = new JTable_Tip(40, jScrollPane_Mercados3.getWidth()) {
+      jTable_Mercados3 = new JTable_Tip(50, jScrollPane_Mercados3.getWidth()) {
         private static final long serialVersionUID = 1L;
 
         // What is typed in the detail goes to the row it belongs to; then the detail shows the

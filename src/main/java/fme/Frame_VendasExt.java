@@ -210,7 +210,7 @@ public class Frame_VendasExt extends JInternalFrame implements Pagina_Base {
   public JScrollPane getJScrollPane_SubstImp() {
     if (jScrollPane_SubstImp == null) {
       jScrollPane_SubstImp = new JScrollPane();
-      jScrollPane_SubstImp.setBounds(new Rectangle(15, 45, fmeApp.width - 90, 260));
+      jScrollPane_SubstImp.setBounds(new Rectangle(15, 45, fmeApp.width - 90, 266));
       jScrollPane_SubstImp.setViewportView(getJTable_SubstImp());
       jScrollPane_SubstImp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       jScrollPane_SubstImp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
@@ -220,7 +220,7 @@ public class Frame_VendasExt extends JInternalFrame implements Pagina_Base {
 
   public JTable getJTable_SubstImp() {
     if (jTable_SubstImp == null) {
-      jTable_SubstImp = new JTable_Tip(40, jScrollPane_SubstImp.getWidth());
+      jTable_SubstImp = new JTable_Tip(65, jScrollPane_SubstImp.getWidth());
       jTable_SubstImp.setRowHeight(18);
       jTable_SubstImp.setFont(fmeComum.letra);
       jTable_SubstImp.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

@@ -29,6 +29,7 @@ public class DRSNCTest {
     assertEquals(10, _lib.to_double(CBData.IndicPress.getColValue("val_0", 0)), 0.001);
     cell(CBData.IndicPress, 0, "val_1", "5");
     assertEquals(1155, _lib.to_double(dr.getColValue("val_1", 0)), 0);
+    assertEquals(1155, _lib.to_double(dr.getColValue("val_1", 28)), 0);
 
     // the net result must match the balance sheet's in each year
     String m = msgs(dr.validar(null, ""));
@@ -40,6 +41,8 @@ public class DRSNCTest {
     type(p.getJTextArea_Fundam(), t);
     assertEquals((1500 - t.length()) + "/1500", p.jLabel_Count.getText());
     assertEquals("", msgs(CBData.IndicPressTxt.validar(null)));
+    p.clear_page();
+    assertEquals("1500/1500", p.jLabel_Count.getText());
   }
 
   @Test

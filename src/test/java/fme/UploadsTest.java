@@ -36,6 +36,10 @@ public class UploadsTest {
     assertEquals("S", CBData.Decl.getByName("eleg_prom_9").v);
     assertEquals("S", U.getByName("aplicavel_04").v);
     assertTrue(P.jCheckBox_Upload[3].isEnabled());
+    P.jCheckBox_Upload[3].doClick();
+    P.getJCheckBox_ElegProm9().doClick();
+    assertEquals("", U.getByName("upload_04").v);
+    P.getJCheckBox_ElegProm9().doClick();
 
     P.jCheckBox_Upload[0].doClick();
     assertEquals("OK", P.jLabel_Estado[0].getText());
