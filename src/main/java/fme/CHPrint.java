@@ -76,7 +76,7 @@ class CHPrint implements Printable {
 		int yf = (int) (iy + ih);
 		String pag = (footer_pag == null ? "" : footer_pag) + "  " + (pageIndex + 1) + "/" + n_pages;
 		if(footer_medida != null) g2.drawString(footer_medida, (int) (ix + margem_x), yf - 14);
-		g2.drawString(pag, (int) (ix + margem_x + iw - g2.getFontMetrics().stringWidth(pag)), yf - 14);
+		g2.drawString(pag, (int) (ix + margem_x + iw - g2.getFontMetrics().stringWidth(pag)), yf - 2);
 		if(footer_promotor != null) g2.drawString(footer_promotor, (int) (ix + margem_x), yf - 2);
 
 		g2.translate(ix + margem_x, iy + margem_y);

@@ -1,6 +1,8 @@
 package fme;
 
 import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -34,7 +36,6 @@ class CHTabela extends AbstractTableModel {
     for (int i = 0; i < vis.length; i++) vis[i] = v.get(i);
     j.setModel(this);
     j.getTableHeader().setReorderingAllowed(false);
-    j.setSurrendersFocusOnKeystroke(true);
     j.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
   }
 
@@ -98,10 +99,17 @@ class CHTabela extends AbstractTableModel {
     if ("C".equals(align)) t.setCellRenderer(CFLib.TCRenderer_Center);
   }
 
+  /** A text cell: typing in a cell replaces its value, a double click edits it. */
   void set_col_text(int col, double frac, String align) {
     set_col(col, frac, align);
     TableColumn t = column(col);
-    if (t != null) t.setCellEditor(new DefaultCellEditor(new JTextField()));
+    if (t != null) t.setCellEditor(new DefaultCellEditor(new JTextField()) {
+      public Component getTableCellEditorComponent(JTable table, Object value, boolean sel, int row, int c) {
+        Component comp = super.getTableCellEditorComponent(table, value, sel, row, c);
+        if (EventQueue.getCurrentEvent() instanceof KeyEvent) ((JTextField) comp).setText("");
+        return comp;
+      }
+    });
   }
 
   void set_col_check(int col, double frac) {
