@@ -6,9 +6,11 @@ package fme;
 * devolve o texto a mostrar (getText).
 */
 abstract class CFType {
+	/** The value; types that show it as it is stored keep the plain methods below. */
+	String v = "";
 	abstract boolean acceptKey(char c);
 	abstract boolean setText(String _t, boolean interact);
-	abstract boolean setString(String s);
-	abstract String getText();
-	abstract String getString();
+	boolean setString(String s) { v = s == null ? "" : s; return true; }
+	String getText() { return v; }
+	String getString() { return v; }
 }

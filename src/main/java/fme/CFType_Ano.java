@@ -7,7 +7,6 @@ import javax.swing.JOptionPane;
 * Class - Tipo de campo - Ano (AAAA, entre min e max)
 */
 class CFType_Ano extends CFType {
-	String v = "";
 	int min = 1900, max = 2100;
 	@Override
 	boolean acceptKey(char c) { return Character.isDigit(c); }
@@ -21,10 +20,4 @@ class CFType_Ano extends CFType {
 		v = t;
 		return true;
 	}
-	@Override
-	boolean setString(String s) { v = s == null ? "" : s; return true; }
-	@Override
-	String getText() { return v; }
-	@Override
-	String getString() { return v; }
 }

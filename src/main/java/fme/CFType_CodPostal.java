@@ -7,7 +7,6 @@ import javax.swing.JOptionPane;
 * Class - Tipo de campo - Código Postal (####-###)
 */
 class CFType_CodPostal extends CFType {
-	String v = "";
 	@Override
 	boolean acceptKey(char c) { return Character.isDigit(c) || c == '-'; }
 	@Override
@@ -20,10 +19,4 @@ class CFType_CodPostal extends CFType {
 		v = t;
 		return true;
 	}
-	@Override
-	boolean setString(String s) { v = s == null ? "" : s; return true; }
-	@Override
-	String getText() { return v; }
-	@Override
-	String getString() { return v; }
 }

@@ -9,7 +9,6 @@ import javax.swing.JOptionPane;
 * Class - Tipo de campo - Data (AAAA-MM-DD, aceita também DD-MM-AAAA e '/')
 */
 class CFType_Data extends CFType {
-	String v = "";
 	@Override
 	boolean acceptKey(char c) { return Character.isDigit(c) || c == '-' || c == '/'; }
 	@Override
@@ -26,10 +25,4 @@ class CFType_Data extends CFType {
 		v = t;
 		return true;
 	}
-	@Override
-	boolean setString(String s) { v = s == null ? "" : s; return true; }
-	@Override
-	String getText() { return v; }
-	@Override
-	String getString() { return v; }
 }

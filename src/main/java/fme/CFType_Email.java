@@ -7,7 +7,6 @@ import javax.swing.JOptionPane;
 * Class - Tipo de campo - Email
 */
 class CFType_Email extends CFType {
-	String v = "";
 	@Override
 	boolean acceptKey(char c) { return !Character.isWhitespace(c); }
 	@Override
@@ -20,10 +19,4 @@ class CFType_Email extends CFType {
 		v = t;
 		return true;
 	}
-	@Override
-	boolean setString(String s) { v = s == null ? "" : s; return true; }
-	@Override
-	String getText() { return v; }
-	@Override
-	String getString() { return v; }
 }

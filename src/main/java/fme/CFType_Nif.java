@@ -7,7 +7,6 @@ import javax.swing.JOptionPane;
 * Class - Tipo de campo - NIF/NIPC português (9 dígitos, com dígito de controlo)
 */
 class CFType_Nif extends CFType {
-	String v = "";
 	@Override
 	boolean acceptKey(char c) { return Character.isDigit(c); }
 	@Override
@@ -27,10 +26,4 @@ class CFType_Nif extends CFType {
 		int resto = soma % 11;
 		return t.charAt(8)-'0' == (resto < 2 ? 0 : 11-resto);
 	}
-	@Override
-	boolean setString(String s) { v = s == null ? "" : s; return true; }
-	@Override
-	String getText() { return v; }
-	@Override
-	String getString() { return v; }
 }
