@@ -220,13 +220,16 @@ class CBTabela {
     return on_del_row(true);
   }
 
-  /** Deletes the selected row, asking first when ask is set and the row holds data. */
+  /** Deletes the selected row, asking first when ask is set and the row holds data; kept, it stays picked. */
   boolean on_del_row(boolean ask) {
     handler.__garbage_stop_editing();
     int n = handler.j.getSelectedRow();
     if (n < 0) return false;
     if (ask && CHCampo.interact() && !isRowEmpty(n) && JOptionPane.showConfirmDialog(handler.j, "Apagar a linha " + (n + 1) + "?",
-        "Apagar Linha", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) return false;
+        "Apagar Linha", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+      on_row(n);
+      return false;
+    }
     del_row_at(n);
     if (n < dados.size()) handler.j.changeSelection(n, 0, false, false);
     else if (n > 0) handler.j.changeSelection(n - 1, 0, false, false);

@@ -400,9 +400,13 @@ class CBTabela_Atividades extends CBTabela
 		// Resetting the detail to -1 makes on_row reload the justification for whatever row is
 		// current after the change.
 		altera_detalhe(-1);
-		boolean ok = super.on_del_row();
-		on_current_row();
-		return ok;
+		if (super.on_del_row()) 
+			{
+			on_current_row();
+			return true;
+			}
+
+		return false;
 	}  
 	
 	@Override String on_xml(String tag, int row, String v)
