@@ -119,9 +119,7 @@ class CHTabela extends AbstractTableModel {
 
   /** A combo of column tcol of table tab (with an empty first entry). */
   SteppedComboBox set_col_comboS(int col, double frac, String align, CTabela tab, int tcol, int popup) {
-    SteppedComboBox cbo = new SteppedComboBox();
-    if (tab != null) tab._populateComboBox(cbo, tcol);
-    return combo(col, frac, align, cbo, popup, false);
+    return combo(col, frac, align, tab, tcol, popup, false);
   }
 
   /** A combo of codes whose list shows each code with its description. */
@@ -131,9 +129,7 @@ class CHTabela extends AbstractTableModel {
 
   /** A combo whose list the table fills for each row with its _filter_populate_* method. */
   SteppedComboBox set_col_comboF(int col, double frac, String align, CTabela tab, int tcol, int popup) {
-    SteppedComboBox cbo = new SteppedComboBox();
-    if (tab != null) tab._populateComboBox(cbo, tcol);
-    return combo(col, frac, align, cbo, popup, true);
+    return combo(col, frac, align, tab, tcol, popup, true);
   }
 
   SteppedComboBox set_col_comboFD(int col, double frac, String align, CTabela tab, int tcol, int popup) {
@@ -150,7 +146,9 @@ class CHTabela extends AbstractTableModel {
     return cbo;
   }
 
-  SteppedComboBox combo(int col, double frac, String align, SteppedComboBox cbo, int popup, boolean filtered) {
+  SteppedComboBox combo(int col, double frac, String align, CTabela tab, int tcol, int popup, boolean filtered) {
+    SteppedComboBox cbo = new SteppedComboBox();
+    if (tab != null) tab._populateComboBox(cbo, tcol);
     set_col(col, frac, align);
     if (popup > 0) cbo.setPopupWidth(popup);
     TableColumn t = column(col);
