@@ -17,7 +17,11 @@ class CHCampo_Combo extends CHCampo {
     } finally {
       busy--;
     }
-    c.addActionListener(e -> changed(selected()));
+    // A list refilled inside another field's on_update shows no entry: the value follows it.
+    c.addActionListener(e -> {
+      if (busy > 0 && c.getItemCount() == 0) v = "";
+      changed(selected());
+    });
   }
 
   /** The code of the entry on show; the first entry is the empty one. */

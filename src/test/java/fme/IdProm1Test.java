@@ -46,6 +46,12 @@ public class IdProm1Test {
     P.getJComboBox_CDistrito().setSelectedIndex(CTabelas.Distritos.getIndexFromCode("11") + 1);
     P.getJComboBox_CConcelho().setSelectedIndex(1);
     assertTrue(CBData.Contacto.getByName("concelho").v.startsWith("11"));
+    // another district empties the municipality, and going back lists the first one's again
+    P.getJComboBox_CDistrito().setSelectedIndex(CTabelas.Distritos.getIndexFromCode("03") + 1);
+    assertEquals("", CBData.Contacto.getByName("concelho").v);
+    P.getJComboBox_CDistrito().setSelectedIndex(CTabelas.Distritos.getIndexFromCode("11") + 1);
+    P.getJComboBox_CConcelho().setSelectedIndex(1);
+    assertTrue(CBData.Contacto.getByName("concelho").v.startsWith("11"));
   }
 
   @Test
