@@ -232,12 +232,13 @@ class CBData {
   }
 
   /**
-   * Novo: every page clears its objects, with clear_pg set while it does; then the empty form is
-   * taken up as a file read is (after_open).
+   * Novo: every saved record is emptied and every page clears its objects, with clear_pg set while
+   * they do; then the empty form is taken up as a file read is (after_open).
    */
   static void clear() {
     clear_pg = true;
     try {
+      for (Object o : objs) if (o instanceof CBRegisto && saved(o)) ((CBRegisto) o).Clear();
       for (String tag : fmeApp.Paginas.tags()) ((Pagina_Base) fmeApp.Paginas.getPage(tag)).clear_page();
     } finally {
       clear_pg = false;

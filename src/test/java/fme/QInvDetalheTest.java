@@ -56,5 +56,12 @@ public class QInvDetalheTest {
     click(D.getJButton_ConstrEdificiosCalc());
     assertEquals("Armazém", CBData.ConstrEdificios.getColValue("design", 0));
     assertEquals("", CBData.ConstrEdificios.getColValue("area", 0));
+
+    // Novo also clears the declarations
+    D.getJCheckBox_TransfTecnologia_Visto().setSelected(true);
+    assertEquals("S", CBData.DadosTransfTecnologia.getByName("decl").v);
+    CBData.clear();
+    assertEquals("", CBData.DadosTransfTecnologia.getByName("decl").v);
+    assertFalse(D.getJCheckBox_TransfTecnologia_Visto().isSelected());
   }
 }
