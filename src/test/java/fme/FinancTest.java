@@ -84,6 +84,12 @@ public class FinancTest {
     assertTrue(msgs(d.validar(null)).contains("(40.000,00)"));
     cell(d, 0, "valor_ctr", "50000");
     assertFalse(msgs(d.validar(null)).contains("Estrutura de Financiamento"));
+    // a debt of the kind a rubric names is compared with that rubric
+    cell(f, f.h(8), "val_1", "30000");  // 0402
+    d.on_add_row();
+    cell(d, 1, "tipo_divida_d", f.getColValue("rubrica_d", f.h(8)).trim());
+    cell(d, 1, "valor_ctr", "30000");
+    assertFalse(msgs(d.validar(null)).contains("Estrutura de Financiamento"));
 
     // the picked row's description is typed in the detail, with its counter
     Frame_Financ p = (Frame_Financ) fmeApp.Paginas.getPage("Financ");
