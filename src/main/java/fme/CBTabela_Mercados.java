@@ -296,6 +296,7 @@ class CBTabela_Mercados extends CBTabela {
 			CBData.Mercados3.setColValue("crescimento", i, tab_mercados_internac.get(i).crescimento+"");
 			CBData.Mercados3.setColValue("crescimento_aux", i, tab_mercados_internac.get(i).crescimento_aux+"");
 			CBData.Mercados3.setColValue("acoes_prosp", i, tab_mercados_internac.get(i).acoes_prosp+"");
+			CBData.Mercados3.on_update("acoes_prosp", i, tab_mercados_internac.get(i).acoes_prosp+"");
 			CBData.Mercados3.setColValue("segmentos", i, tab_mercados_internac.get(i).segmentos+"");
 			CBData.Mercados3.setColValue("acoes_desenv", i, tab_mercados_internac.get(i).acoes_desenv+"");
 			CBData.Mercados3.setColValue("canais_distrib", i, tab_mercados_internac.get(i).canais_distrib+"");

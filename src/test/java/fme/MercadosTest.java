@@ -71,6 +71,7 @@ public class MercadosTest {
 
     cell(t, 0, "val_pre", "800");
     assertEquals("Retalho", m3.getColValue("segmentos", 0));
+    assertEquals("3 a 5", m3.getColValue("acoes_prosp_d", 0));
     assertEquals("", P.getJTextField_segmentos().getText());
 
     // no international sales left: the international markets are emptied
