@@ -75,7 +75,7 @@ class CBTabela_PromLocal extends CBTabela {
       t.setColValue(col, i, w);
       t.on_update(col, i, w);
     }
-    t.handler.fireTableDataChanged();
+    t.handler.fireTableRowsUpdated(0, t.dados.size() - 1);
   }
 
   void after_open() {

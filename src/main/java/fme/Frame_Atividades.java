@@ -288,6 +288,6 @@ public class Frame_Atividades extends JInternalFrame implements Pagina_Base {
   }
 
   void jButton_AtividadesDel_mouseClicked(MouseEvent e) {
-    CBData.Atividades.on_del_row();
+    if (getJTable_Atividades().getSelectedRow() >= 0) CBData.Atividades.on_del_row();
   }
 }

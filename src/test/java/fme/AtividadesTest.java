@@ -19,6 +19,7 @@ public class AtividadesTest {
 
   @Test
   public void theSelectedRowCarriesItsJustification() {
+    P.jButton_AtividadesDel_mouseClicked(null); // no row picked: nothing happens
     cell(CBData.Atividades, 1, "design", "Novo processo");
     assertEquals("1", CBData.Atividades.getColValue("atividade", 1));
     assertFalse(P.getjTextArea_Txt().isEditable());

@@ -77,12 +77,14 @@ public class Proj1Test {
     cell(CBData.PromLocalTip, 0, "n_estab", "2");
     cell(CBData.Atividades, 0, "estab", "2");
     cell(CBData.QInv, 0, "estab", "2");
+    CBData.Atividades.handler.j.changeSelection(0, 0, false, false);
     P.getJTable_PromLocal().changeSelection(0, 0, false, false);
     CBData.PromLocal.on_ins_row();
     cell(CBData.PromLocal, 0, "design", "Armazém");
     assertEquals("3", CBData.PromLocalTip.getColValue("n_estab", 0));
     assertEquals("Loja", CBData.PromLocalTip.getColValue("design", 0));
     assertEquals("3", CBData.Atividades.getColValue("estab", 0));
+    assertEquals(0, CBData.Atividades.handler.j.getSelectedRow());
     assertEquals("3", CBData.QInv.getColValue("estab", 0));
 
     cell(CBData.PromLocal, 2, "concelho_d", CTabelas.Concelhos.getDesign("1106"));
