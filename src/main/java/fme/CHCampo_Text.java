@@ -20,8 +20,11 @@ class CHCampo_Text extends CHCampo {
     super(_tag, _reg);
     jcomp = c;
     type = _type;
+    // The user starts from the text on show, which the program may have put there; leaving the field
+    // stores a valid text quietly, as the InputVerifier has already told of a wrong one.
     c.addFocusListener(new FocusAdapter() {
-      public void focusLost(FocusEvent e) { commit(interact()); }
+      public void focusGained(FocusEvent e) { extract(); }
+      public void focusLost(FocusEvent e) { commit(false); }
     });
     c.addActionListener(e -> commit(interact()));
     if (type == null) return;

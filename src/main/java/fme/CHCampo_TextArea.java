@@ -5,7 +5,10 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JTextArea;
 
-/** A text area; each key the user releases stores the text and runs the record's on_update. */
+/**
+ * A text area; each key the user releases stores the text and runs the record's on_update when it
+ * changed the text on show at its press.
+ */
 class CHCampo_TextArea extends CHCampo {
   JTextArea jcomp;
 
@@ -13,6 +16,7 @@ class CHCampo_TextArea extends CHCampo {
     super(_tag, _reg);
     jcomp = c;
     c.addKeyListener(new KeyAdapter() {
+      public void keyPressed(KeyEvent e) { extract(); }
       public void keyReleased(KeyEvent e) { changed(jcomp.getText()); }
     });
   }

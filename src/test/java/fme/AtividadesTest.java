@@ -30,6 +30,9 @@ public class AtividadesTest {
     assertEquals("4488/4500", P.jLabel_Txt_Count.getText());
     P.getJTable_Atividades().changeSelection(0, 0, false, false);
     assertEquals("", P.getjTextArea_Txt().getText());
+    // the same text put in another row is stored there too
+    type(P.getjTextArea_Txt(), "Porque inova");
+    assertEquals("Porque inova", CBData.Atividades.getColValue("texto", 0));
   }
 
   @Test

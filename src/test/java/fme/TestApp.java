@@ -29,8 +29,9 @@ class TestApp {
     f.postActionEvent();
   }
 
-  /** Types s into a text area: its text changes, then a key is released. */
+  /** Types s into a text area: a key is pressed, the text changes, then the key is released. */
   static void type(JTextArea a, String s) {
+    for (KeyListener l : a.getKeyListeners()) l.keyPressed(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
     a.setText(s);
     for (KeyListener l : a.getKeyListeners()) l.keyReleased(new KeyEvent(a, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
   }
