@@ -390,7 +390,7 @@ class CBTabela_Atividades extends CBTabela
 						{
 						JOptionPane.showMessageDialog(null, 
 								"Esta atividade está a ser utlizada" + map.getValue().msg + ".",
-								"Apagar Linha", JOptionPane.OK_OPTION, null);
+								"Apagar Linha", JOptionPane.WARNING_MESSAGE, null);
 						return false;
 						}
 					}

@@ -50,9 +50,9 @@ class CBTabela_Balanco_SNCFixed extends CBTabela {
      * label. Rows 0, 28 and 43 carry the key "-" and serve as section headings; every other row
      * has its own code. row_editable and row_autocalc are both indexed by row position. Inserting
      * or removing a row therefore means shifting every index in both lists and rechecking the "+n"
-     * operands of the formulas. Every row given a $soma formula (1, 12, 25, 27, 40, 42, 48, 59,
-     * 60) is also marked not editable. Rows 0, 26 and 41 are locked with no formula. Keep both
-     * lists in step when a formula is added or moved.
+     * operands of the formulas. Every row given a formula (1, 13, 27, 42, 44, 50, 62, 63, 64) is
+     * also marked not editable, and so are the headings 0, 28 and 43, as in CBTabela_Balanco_SNC.
+     * Keep both lists in step when a formula is added or moved.
      */
     void initialize() {
 
@@ -92,16 +92,16 @@ class CBTabela_Balanco_SNCFixed extends CBTabela {
     	
     	((CHTabQuadro)handler).row_editable[ 0]=false;
     	((CHTabQuadro)handler).row_editable[ 1]=false;
-    	((CHTabQuadro)handler).row_editable[12]=false;
-    	((CHTabQuadro)handler).row_editable[25]=false;
-    	((CHTabQuadro)handler).row_editable[26]=false;
+    	((CHTabQuadro)handler).row_editable[13]=false;
     	((CHTabQuadro)handler).row_editable[27]=false;
-    	((CHTabQuadro)handler).row_editable[40]=false;
-    	((CHTabQuadro)handler).row_editable[41]=false;
+    	((CHTabQuadro)handler).row_editable[28]=false;
     	((CHTabQuadro)handler).row_editable[42]=false;
-    	((CHTabQuadro)handler).row_editable[48]=false;
-    	((CHTabQuadro)handler).row_editable[59]=false;
-    	((CHTabQuadro)handler).row_editable[60]=false;
+    	((CHTabQuadro)handler).row_editable[43]=false;
+    	((CHTabQuadro)handler).row_editable[44]=false;
+    	((CHTabQuadro)handler).row_editable[50]=false;
+    	((CHTabQuadro)handler).row_editable[62]=false;
+    	((CHTabQuadro)handler).row_editable[63]=false;
+    	((CHTabQuadro)handler).row_editable[64]=false;
     
     	// autofill and format Key field
     	keyCol = 0;
@@ -246,14 +246,14 @@ class CBTabela_Balanco_SNCFixed extends CBTabela {
        ((String[])dados.elementAt(64))[ 1]=" AUTONOMIA FINANCEIRA";
 
     	// setup Auto... Total formulas for key values ( and some text columns )
-       ((CHTabQuadro)handler).row_autocalc[ 1]="$soma(+2,+3,+4,+5,+6,+7,+8,+9,+10,+11)";
-       ((CHTabQuadro)handler).row_autocalc[12]="$soma(+13,+14,+15,+16,+17,+18,+19,+20,+21,+22,+23,+24)";
-       ((CHTabQuadro)handler).row_autocalc[25]="$soma(+1,+12)";
-       ((CHTabQuadro)handler).row_autocalc[27]="$soma(+28,+29,+30,+31,+32,+33,+34,+35,+36,+37)";
-       ((CHTabQuadro)handler).row_autocalc[40]="$soma(+27,+38,+39)";
-       ((CHTabQuadro)handler).row_autocalc[42]="$soma(+43,+44,+45,+46,+47)";
-       ((CHTabQuadro)handler).row_autocalc[48]="$soma(+49,+50,+51,+52,+53,+54,+55,+56,+57,+58)";
-       ((CHTabQuadro)handler).row_autocalc[59]="$soma(+42,+48)";
-       ((CHTabQuadro)handler).row_autocalc[60]="$soma(+40,+59)";
+       ((CHTabQuadro)handler).row_autocalc[ 1]="$soma(+2,+3,+4,+5,+6,+7,+8,+9,+10,+11,+12)";
+       ((CHTabQuadro)handler).row_autocalc[13]="$soma(+14,+15,+16,+17,+18,+19,+20,+21,+22,+23,+24,+25,+26)";
+       ((CHTabQuadro)handler).row_autocalc[27]="$soma(+1,+13)";
+       ((CHTabQuadro)handler).row_autocalc[42]="$soma(+29,+30,+31,+32,+33,+34,+35,+36,+37,+38,+39,+40,+41)";
+       ((CHTabQuadro)handler).row_autocalc[44]="$soma(+45,+46,+47,+48,+49)";
+       ((CHTabQuadro)handler).row_autocalc[50]="$soma(+51,+52,+53,+54,+55,+56,+57,+58,+59,+60,+61)";
+       ((CHTabQuadro)handler).row_autocalc[62]="$soma(+44,+50)";
+       ((CHTabQuadro)handler).row_autocalc[63]="$soma(+42,+62)";
+       ((CHTabQuadro)handler).row_autocalc[64]="$perc(42,@27)";
 }
 }

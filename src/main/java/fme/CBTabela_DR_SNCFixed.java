@@ -44,10 +44,12 @@ class CBTabela_DR_SNCFixed extends CBTabela {
 
         ((CHTabQuadro)handler).start_rows();
         
-        ((CHTabQuadro)handler).row_editable[15]=false;
-        ((CHTabQuadro)handler).row_editable[18]=false;
-        ((CHTabQuadro)handler).row_editable[21]=false;
+        ((CHTabQuadro)handler).row_editable[14]=false;
+        ((CHTabQuadro)handler).row_editable[17]=false;
+        ((CHTabQuadro)handler).row_editable[20]=false;
         ((CHTabQuadro)handler).row_editable[23]=false;
+        ((CHTabQuadro)handler).row_editable[26]=false;
+        ((CHTabQuadro)handler).row_editable[28]=false;
 
         // Rows are keyed by the code in column 0.
         keyCol=0;
@@ -77,8 +79,8 @@ class CBTabela_DR_SNCFixed extends CBTabela {
         dados.elementAt(28)[0]="s24";
         dados.elementAt(29)[0]="s25";
         
-        // The locked rows and $soma formulas below refer to row positions, and they differ from
-        // those in CBTabela_DR_SNC. Example: row 23 is computed as row 21 plus row 22.
+        // The locked rows and $soma formulas refer to row positions, the same as those in
+        // CBTabela_DR_SNC. Example: row 23 is computed as row 20 less rows 21 and 22.
         dados.elementAt(0)[1]=" Vendas e serviços prestados";
         dados.elementAt(1)[1]=" Subsídios à exploração";
 	dados.elementAt(2)[1]=" Ganhos/perdas imputados de subsidiárias, associadas a empreendimentos conjuntos";
@@ -110,10 +112,12 @@ class CBTabela_DR_SNCFixed extends CBTabela {
 	dados.elementAt(28)[1]=" Resultado líquido do período";
         dados.elementAt(29)[1]=" Resultado das atividades descontinuadas (líquido de impostos) incluído no resultado líquido do período";
         
-        ((CHTabQuadro)handler).row_autocalc[15]="$soma(+0,+1,+2,+3,+4,-5,-6,-7,+8,+9,+10,+11,+12,+13,-14)";
-        ((CHTabQuadro)handler).row_autocalc[18]="$soma(+15,+16,+17)";
-        ((CHTabQuadro)handler).row_autocalc[21]="$soma(+18,+19,-20)";
-        ((CHTabQuadro)handler).row_autocalc[23]="$soma(+21,+22)";
+        ((CHTabQuadro)handler).row_autocalc[14]="$soma(+15,+16)";
+        ((CHTabQuadro)handler).row_autocalc[17]="$soma(+18,+19)";
+        ((CHTabQuadro)handler).row_autocalc[20]="$soma(+0,+1,+2,+3,+4,-5,-6,-7,-8,-9,-10,-11,-12,+13,+14,-17)";
+        ((CHTabQuadro)handler).row_autocalc[23]="$soma(+20,-21,-22)";
+        ((CHTabQuadro)handler).row_autocalc[26]="$soma(+23,+24,-25)";
+        ((CHTabQuadro)handler).row_autocalc[28]="$soma(+26,-27)";
         
     }
     

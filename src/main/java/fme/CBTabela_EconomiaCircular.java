@@ -268,6 +268,7 @@ class CBTabela_EconomiaCircular extends CBTabela
          if (count <= 1) return false;
       }
 
+      altera_detalhe(-1);
       return on_del_row(false);
    }
 

@@ -80,7 +80,7 @@ class CBTabela_ProjCae extends CBTabela {
         if ( _lib.round( getSum("perc") )!=100)
           err_list.add_msg(new CHValid_Msg("100%","Deve indicar a(s) CAE(s) correspondente(s) a 100% da atividade"));
 
-      double v=0,v_anterior=0;
+      double v=0,v_anterior=Double.MAX_VALUE;
       int nRows=dados.size();
 
       String n_cae_proj="";

@@ -175,7 +175,8 @@ class CBTabela_PromCae extends CBTabela {
     if (lst_caes_pos.length()==0) return;
     String[] clist=lst_caes_pos.split(";");
     for(int i=0;i<dados.size();i++) {
-        if (getColValue("cae",i).equals("")) continue;
+        // One pass restores every CAE of the snapshot, whatever the rows now hold.
+        if (i>0) break;
         for(int j=0;j<clist.length;j++) {
           String[] cae=clist[j].split("=");
           String[] cae2=cae[0].split("::");

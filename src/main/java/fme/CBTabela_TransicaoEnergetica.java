@@ -221,6 +221,7 @@ class CBTabela_TransicaoEnergetica extends CBTabela
     for(int i=0;i<dados.size();i++) if(getColValue("ambito",i).equals(ambito)) count++;
     if(count <= 1) return false; 
    }   
+   altera_detalhe(-1);
    return on_del_row(false);
  }	
 //------------------------------------------------------------------------------

@@ -37,5 +37,9 @@ public class EconomiaCircularTest {
     P.jButton_EconomiaCircularDel_mouseClicked(null);
     assertEquals(8, t.dados.size());
     assertEquals("Reduzir desperdício", P.getjTextArea_Txt().getText());
+    P.jButton_EconomiaCircularCopy_mouseClicked(null);
+    t.handler.j.changeSelection(0, 0, false, false);
+    P.jButton_EconomiaCircularDel_mouseClicked(null);
+    assertEquals("", P.getjTextArea_Txt().getText());
   }
 }
