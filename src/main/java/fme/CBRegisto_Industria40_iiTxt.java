@@ -72,9 +72,9 @@ class CBRegisto_Industria40_iiTxt extends CBRegisto
 			if (CBData.Industria40_ii.getColValue("inovacao",i).matches("03|04")) f3=true;
 		}		
 
-		if (getByName("fundamenta_1").isEmpty() && f1) err_list.add_msg(new CHValid_Msg("outra_turismo","Fundamentação "+fme.CTabelas.TipoInovacao.lookup(0,"01",2)+" - %o"));
-		if (getByName("fundamenta_2").isEmpty() && f2) err_list.add_msg(new CHValid_Msg("outra_turismo","Fundamentação "+fme.CTabelas.TipoInovacao.lookup(0,"02",2)+" - %o"));
-		if (getByName("fundamenta_3").isEmpty() && f3) err_list.add_msg(new CHValid_Msg("outra_turismo","Fundamentação "+fme.CTabelas.TipoInovacao.lookup(0,"03",2)+" - %o"));
+		if (getByName("fundamenta_1").isEmpty() && f1) err_list.add_msg(new CHValid_Msg("fundamenta_1","Fundamentação "+fme.CTabelas.TipoInovacao.lookup(0,"01",2)+" - %o"));
+		if (getByName("fundamenta_2").isEmpty() && f2) err_list.add_msg(new CHValid_Msg("fundamenta_2","Fundamentação "+fme.CTabelas.TipoInovacao.lookup(0,"02",2)+" - %o"));
+		if (getByName("fundamenta_3").isEmpty() && f3) err_list.add_msg(new CHValid_Msg("fundamenta_3","Fundamentação "+fme.CTabelas.TipoInovacao.lookup(0,"03",2)+" - %o"));
 
 		return err_list;
 	}

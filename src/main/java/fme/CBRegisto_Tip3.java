@@ -132,7 +132,7 @@ class CBRegisto_Tip3 extends CBRegisto {
 		
 		// 2_. ---------------
 		if (getByName("p1_tip_24").isEmpty())
-			err_list.add_msg(new CHValid_Msg("txt_tip_24", P.jLabel_Tip24_P1.getText()+" - %o")); // OBRIGATORIO								
+			err_list.add_msg(new CHValid_Msg("p1_tip_24", P.jLabel_Tip24_P1.getText()+" - %o")); // OBRIGATORIO								
 		else if(getByName("p1_tip_24").v.equals("S")) {
 			// The p1 justification is required only when p1_tip_24 is "S"; any other value skips
 			// both of its checks.

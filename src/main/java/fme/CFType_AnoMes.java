@@ -25,7 +25,7 @@ class CFType_AnoMes extends CFType {
 		if(!ok) {if(interact) JOptionPane.showMessageDialog(null,"Ano-Mês inválido.","Erro",JOptionPane.ERROR_MESSAGE); return ok; }		
 		Integer.parseInt(_t.substring(0, 4));
 		int mes = Integer.parseInt(_t.substring(5));		
-		if(mes > 12){ if(interact) JOptionPane.showMessageDialog(null,"Mês inválido.","Erro",JOptionPane.ERROR_MESSAGE); return false; }	
+		if(mes < 1 || mes > 12){ if(interact) JOptionPane.showMessageDialog(null,"Mês inválido.","Erro",JOptionPane.ERROR_MESSAGE); return false; }	
 		String today=new SimpleDateFormat("yyyy-MM").format(new Date());
 					
 		// A plain string comparison is enough because both sides are zero-padded "yyyy-MM".

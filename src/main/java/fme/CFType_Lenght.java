@@ -15,7 +15,7 @@ class CFType_Lenght extends CFType {
 	CFType_Lenght(int _max_len){max_len=_max_len;}
 	CFType_Lenght(){}
 	@Override
-	boolean acceptKey(char c) { if(getText().length() <= max_len) return true;  return false; }	
+	boolean acceptKey(char c) { if(getText().length() < max_len) return true;  return false; }	
 	@Override
 	boolean setText(String _t,boolean interact) {
 	 v = _t;

@@ -118,9 +118,9 @@ public class Frame_AnaliseInterna extends JInternalFrame implements Pagina_Base
 
   public void tirar_titulo()
   {
-    // Moves only jPanel_Swot up, by the 40 px the hidden title took. The y/h cursor is left as it
-    // was, so getSize reports the same height.
-    jLabel_Titulo.setVisible(false); jLabel_PT2020.setVisible(false); up_component(jPanel_Swot, 40);
+    // Moves jPanel_Txt and jPanel_Swot up, by the 40 px the hidden title took. The y/h cursor is
+    // left as it was, so getSize reports the same height.
+    jLabel_Titulo.setVisible(false); jLabel_PT2020.setVisible(false); up_component(jPanel_Txt, 40); up_component(jPanel_Swot, 40);
   }
 
   public Frame_AnaliseInterna()

@@ -18,6 +18,14 @@ public class AnaliseInternaTest {
   }
 
   @Test
+  public void hiddenTitleMovesBothBlocksUp() {
+    Frame_AnaliseInterna F = new Frame_AnaliseInterna();
+    F.tirar_titulo();
+    assertEquals(10, F.getjPanel_Txt().getY());
+    assertTrue(F.getjPanel_Txt().getY() + F.getjPanel_Txt().getHeight() < F.getJPanel_Swot().getY());
+  }
+
+  @Test
   public void textsAreCountedStoredAndChecked() {
     type(P.getjTextArea_Txt(), "Empresa exportadora.");
     assertEquals("Empresa exportadora.", CBData.AnaliseInterna.getByName("txt_descricao").v);

@@ -34,6 +34,8 @@ public class QInvTest {
     CBData.Params.getByName("ano_cand").setStringValue("" + Y);
     concelho(0, "1106");
     cell(CBData.QInv, 0, "calendario", Y + "-03");
+    cell(CBData.QInv, 1, "calendario", Y + "-00");
+    assertEquals("", CBData.QInv.getColValue("calendario", 1));
     cell(CBData.QInv, 0, "investimento", "1000");
     cell(CBData.QInv, 0, "elegivel", "800");
     concelho(1, "1312");
