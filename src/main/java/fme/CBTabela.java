@@ -68,13 +68,13 @@ class CBTabela {
   }
 
   String getColValue(String col, int row) {
-    return ((String[]) dados.elementAt(row))[getColIndex(col)];
+    return dados.elementAt(row)[getColIndex(col)];
   }
 
   /** Sets a cell; a record's own field (no column of the table) leaves the table as it is. */
   void setColValue(String col, int row, String v) {
     int c = getColIndex(col);
-    if (c >= 0) ((String[]) dados.elementAt(row))[c] = v == null ? "" : v;
+    if (c >= 0) dados.elementAt(row)[c] = v == null ? "" : v;
   }
 
   /** The value of col in the first row whose keyColumn holds key, or "". */
@@ -96,7 +96,7 @@ class CBTabela {
       if (cols[c].type instanceof CFType_AnoMes || cols[c].type instanceof CFType_Data) d = c;
     double s = 0;
     for (int i = 0; d >= 0 && i < dados.size(); i++)
-      if (((String[]) dados.elementAt(i))[d].startsWith(prefix)) s += _lib.to_double(getColValue(col, i));
+      if (dados.elementAt(i)[d].startsWith(prefix)) s += _lib.to_double(getColValue(col, i));
     return s;
   }
 
@@ -109,7 +109,7 @@ class CBTabela {
 
   /** A row is empty when every cell that the user fills (editable, not the key) is empty. */
   boolean isRowEmpty(int row) {
-    String[] r = (String[]) dados.elementAt(row);
+    String[] r = dados.elementAt(row);
     for (int c = 0; c < cols.length; c++)
       if (cols[c].editable && c != keyCol && r[c].trim().length() > 0) return false;
     return true;
@@ -121,7 +121,7 @@ class CBTabela {
   }
 
   boolean isColEmpty(int col) {
-    for (int i = 0; i < dados.size(); i++) if (((String[]) dados.elementAt(i))[col].trim().length() > 0) return false;
+    for (int i = 0; i < dados.size(); i++) if (dados.elementAt(i)[col].trim().length() > 0) return false;
     return true;
   }
 
@@ -129,7 +129,7 @@ class CBTabela {
   TabError[] isIncompletAll(int row, String mask) {
     if (isRowEmpty(row)) return null;
     Vector<TabError> e = new Vector<TabError>();
-    String[] r = (String[]) dados.elementAt(row);
+    String[] r = dados.elementAt(row);
     for (int c = 0; c < mask.length() && c < cols.length; c++) {
       boolean vazio = r[c].trim().length() == 0;
       char m = mask.charAt(c);
@@ -166,7 +166,7 @@ class CBTabela {
   void numerar(int col) {
     int n = 0;
     for (int i = 0; i < dados.size(); i++)
-      ((String[]) dados.elementAt(i))[col] = isRowEmpty(i) ? "" : Integer.toString(++n);
+      dados.elementAt(i)[col] = isRowEmpty(i) ? "" : Integer.toString(++n);
   }
 
   void ins_row_at(int i) {
@@ -243,7 +243,7 @@ class CBTabela {
     int n = handler.j.getSelectedRow();
     if (n < 0) return false;
     ins_row_at(n + 1, true);
-    dados.setElementAt(((String[]) dados.elementAt(n)).clone(), n + 1);
+    dados.setElementAt(dados.elementAt(n).clone(), n + 1);
     after_rows(n + 1);
     return true;
   }
@@ -257,7 +257,7 @@ class CBTabela {
     if (fixed()) {
       for (int i = 0; i < dados.size(); i++)
         for (int c = 0; c < cols.length; c++)
-          if (cols[c].type != null && c != keyCol) ((String[]) dados.elementAt(i))[c] = "";
+          if (cols[c].type != null && c != keyCol) dados.elementAt(i)[c] = "";
       autocalc();
     } else init_dados(n_rows);
     if (handler == null) return;
@@ -307,7 +307,7 @@ class CBTabela {
       s += "<Reg>\n";
       for (int c = 0; c < cols.length; c++) {
         if (!cols[c].xml) continue;
-        String v = ((String[]) dados.elementAt(i))[c];
+        String v = dados.elementAt(i)[c];
         s += _lib.xml_encode(cols[c].col_tag, v) + on_xml(cols[c].col_tag, i, v);
       }
       s += "</Reg>\n";
@@ -339,7 +339,7 @@ class CBTabela {
       for (int c = 0; c < cols.length; c++) {
         Element x = cols[c].xml ? CBData.child((Element) n, cols[c].col_tag, 0) : null;
         if (x == null || c == keyCol) continue;
-        ((String[]) dados.elementAt(row))[c] = x.getTextContent();
+        dados.elementAt(row)[c] = x.getTextContent();
         on_update(cols[c].col_tag, row, x.getTextContent());
       }
     }
@@ -354,7 +354,7 @@ class CBTabela {
   }
 
   int indexOfKey(String key) {
-    for (int i = 0; i < dados.size(); i++) if (((String[]) dados.elementAt(i))[keyCol].equals(key)) return i;
+    for (int i = 0; i < dados.size(); i++) if (dados.elementAt(i)[keyCol].equals(key)) return i;
     return -1;
   }
 

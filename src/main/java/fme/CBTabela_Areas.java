@@ -29,21 +29,21 @@ package fme;
 	  handler.set_col_text(3,0.20,"R");
 	  // Rows are identified by their code column ("01" to "06").
 	  keyCol=0;
-	  ((String[])dados.elementAt(0))[0]="01";
-	  ((String[])dados.elementAt(1))[0]="02";
-	  ((String[])dados.elementAt(2))[0]="03";
-	  ((String[])dados.elementAt(3))[0]="04";
-	  ((String[])dados.elementAt(4))[0]="05";
-	  ((String[])dados.elementAt(5))[0]="06";
-	  ((String[])dados.elementAt(0))[1]="Área do Terreno existente";
-	  ((String[])dados.elementAt(1))[1]="Área do Terreno a adquirir";
-	  ((String[])dados.elementAt(2))[1]="Área de Construção existente";
-	  ((String[])dados.elementAt(3))[1]="Área de Construção a ampliar";
-	  ((String[])dados.elementAt(4))[1]="Área Total de Construção";
-	  ((String[])dados.elementAt(5))[1]="Área de Logradouro";
+	  dados.elementAt(0)[0]="01";
+	  dados.elementAt(1)[0]="02";
+	  dados.elementAt(2)[0]="03";
+	  dados.elementAt(3)[0]="04";
+	  dados.elementAt(4)[0]="05";
+	  dados.elementAt(5)[0]="06";
+	  dados.elementAt(0)[1]="Área do Terreno existente";
+	  dados.elementAt(1)[1]="Área do Terreno a adquirir";
+	  dados.elementAt(2)[1]="Área de Construção existente";
+	  dados.elementAt(3)[1]="Área de Construção a ampliar";
+	  dados.elementAt(4)[1]="Área Total de Construção";
+	  dados.elementAt(5)[1]="Área de Logradouro";
 	  // Every row uses square metres.
 	  for (int i=0;i<dados.size();i++) {
-		((String[])dados.elementAt(i))[2]="m2";
+		dados.elementAt(i)[2]="m2";
 	  }
 	} // Constructor
 

@@ -141,9 +141,9 @@ class CBTabela_Capacidade extends CBTabela {
     			String key = Integer.toString(i + 1);
     			String capac = capacidades.get(Integer.toString(i + 1));
     			String med = medidas.get(Integer.toString(i + 1));
-    			((String[])dados.elementAt(n))[ 0]=key;
-    	    	((String[])dados.elementAt(n))[ 1]=capac;
-    	    	((String[])dados.elementAt(n))[ 2]=med;
+    			dados.elementAt(n)[ 0]=key;
+    	    	dados.elementAt(n)[ 1]=capac;
+    	    	dados.elementAt(n)[ 2]=med;
     		} 
     	}
     

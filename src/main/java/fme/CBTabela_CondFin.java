@@ -42,25 +42,25 @@ class CBTabela_CondFin extends CBTabela {
 		((CHTabQuadro)handler).row_editable[8]=false;
 		keyCol=0;
 		
-		((String[])dados.elementAt(0))[0]="s31";
-		((String[])dados.elementAt(1))[0]="s3102";
-		((String[])dados.elementAt(2))[0]="s3105";
-		((String[])dados.elementAt(3))[0]="s32";
-		((String[])dados.elementAt(4))[0]="s3204";
-		((String[])dados.elementAt(5))[0]="s3205";
-		((String[])dados.elementAt(6))[0]="s3206";
-		((String[])dados.elementAt(7))[0]="s3209";
-		((String[])dados.elementAt(8))[0]="-";
+		dados.elementAt(0)[0]="s31";
+		dados.elementAt(1)[0]="s3102";
+		dados.elementAt(2)[0]="s3105";
+		dados.elementAt(3)[0]="s32";
+		dados.elementAt(4)[0]="s3204";
+		dados.elementAt(5)[0]="s3205";
+		dados.elementAt(6)[0]="s3206";
+		dados.elementAt(7)[0]="s3209";
+		dados.elementAt(8)[0]="-";
 		
-		((String[])dados.elementAt(0))[1]=" Passivo não corrente";
-		((String[])dados.elementAt(1))[1]="      Financiamento obtidos";
-		((String[])dados.elementAt(2))[1]="      Outras contas a pagar";
-		((String[])dados.elementAt(3))[1]=" Passivo corrente";
-		((String[])dados.elementAt(4))[1]="      Acionistas/sócios";
-		((String[])dados.elementAt(5))[1]="      Financimentos obtidos";
-		((String[])dados.elementAt(6))[1]="      Outras contas a pagar";
-		((String[])dados.elementAt(7))[1]="      Outros passivos financeiros";
-		((String[])dados.elementAt(8))[1]="                                             TOTAL ";
+		dados.elementAt(0)[1]=" Passivo não corrente";
+		dados.elementAt(1)[1]="      Financiamento obtidos";
+		dados.elementAt(2)[1]="      Outras contas a pagar";
+		dados.elementAt(3)[1]=" Passivo corrente";
+		dados.elementAt(4)[1]="      Acionistas/sócios";
+		dados.elementAt(5)[1]="      Financimentos obtidos";
+		dados.elementAt(6)[1]="      Outras contas a pagar";
+		dados.elementAt(7)[1]="      Outros passivos financeiros";
+		dados.elementAt(8)[1]="                                             TOTAL ";
 		
 		((CHTabQuadro)handler).row_autocalc[8]="$soma(+1,+2,+4,+5,+6,+7)";
 		// When ano_cand changes, on_external_update relabels the value column.

@@ -122,7 +122,7 @@ class CBTabela_ConstrEdificios extends CBTabela {
 	@Override
 	void clearRow(int i) {
 		for (int j=0;j<cols.length;j++) {
-			((String[])dados.elementAt(i))[j]="";
+			dados.elementAt(i)[j]="";
 			// Running on_update for each cleared column also blanks the derived values
 			// (descriptions, custo_m2).
 			on_update(cols[j].col_tag,i,"");

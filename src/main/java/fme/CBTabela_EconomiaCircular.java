@@ -109,22 +109,22 @@ class CBTabela_EconomiaCircular extends CBTabela
       handler.set_col_text(12, 0.110, "C");
 
       // INICIAR A TABELA
-      ((String[]) dados.elementAt(0))[0] = "a";
-      ((String[]) dados.elementAt(1))[0] = "b";
-      ((String[]) dados.elementAt(2))[0] = "c";
-      ((String[]) dados.elementAt(3))[0] = "d";
-      ((String[]) dados.elementAt(4))[0] = "e";
-      ((String[]) dados.elementAt(5))[0] = "f";
-      ((String[]) dados.elementAt(6))[0] = "g";
-      ((String[]) dados.elementAt(7))[0] = "h";
-      ((String[]) dados.elementAt(0))[1] = "Eco-design de processos e produtos";
-      ((String[]) dados.elementAt(1))[1] = "Eco-eficiência";
-      ((String[]) dados.elementAt(2))[1] = "Eficiência energética";
-      ((String[]) dados.elementAt(3))[1] = "Eco-inovação";
-      ((String[]) dados.elementAt(4))[1] = "Simbioses industriais";
-      ((String[]) dados.elementAt(5))[1] = "Extensão do ciclo de vida dos produtos";
-      ((String[]) dados.elementAt(6))[1] = "Valorização de subprodutos e resíduos";
-      ((String[]) dados.elementAt(7))[1] = "Novos modelos de negócio, desmaterialização e transformação digital";
+      dados.elementAt(0)[0] = "a";
+      dados.elementAt(1)[0] = "b";
+      dados.elementAt(2)[0] = "c";
+      dados.elementAt(3)[0] = "d";
+      dados.elementAt(4)[0] = "e";
+      dados.elementAt(5)[0] = "f";
+      dados.elementAt(6)[0] = "g";
+      dados.elementAt(7)[0] = "h";
+      dados.elementAt(0)[1] = "Eco-design de processos e produtos";
+      dados.elementAt(1)[1] = "Eco-eficiência";
+      dados.elementAt(2)[1] = "Eficiência energética";
+      dados.elementAt(3)[1] = "Eco-inovação";
+      dados.elementAt(4)[1] = "Simbioses industriais";
+      dados.elementAt(5)[1] = "Extensão do ciclo de vida dos produtos";
+      dados.elementAt(6)[1] = "Valorização de subprodutos e resíduos";
+      dados.elementAt(7)[1] = "Novos modelos de negócio, desmaterialização e transformação digital";
 
       // AS COMBOS DOS INVS DEPENDEM DA TABELA DE QUADRO DE INVESTIMENTO
       CBData.QInv.addClient(this, "n_inv", cboInvs, " no Quadro de Economia Circular");
@@ -148,22 +148,22 @@ class CBTabela_EconomiaCircular extends CBTabela
       // initialize.
       init_dados(8);
 
-      ((String[]) dados.elementAt(0))[0] = "a";
-      ((String[]) dados.elementAt(1))[0] = "b";
-      ((String[]) dados.elementAt(2))[0] = "c";
-      ((String[]) dados.elementAt(3))[0] = "d";
-      ((String[]) dados.elementAt(4))[0] = "e";
-      ((String[]) dados.elementAt(5))[0] = "f";
-      ((String[]) dados.elementAt(6))[0] = "g";
-      ((String[]) dados.elementAt(7))[0] = "h";
-      ((String[]) dados.elementAt(0))[1] = "Eco-design de processos e produtos";
-      ((String[]) dados.elementAt(1))[1] = "Eco-eficiência";
-      ((String[]) dados.elementAt(2))[1] = "Eficiência energética";
-      ((String[]) dados.elementAt(3))[1] = "Eco-inovação";
-      ((String[]) dados.elementAt(4))[1] = "Simbioses industriais";
-      ((String[]) dados.elementAt(5))[1] = "Extensão do ciclo de vida dos produtos";
-      ((String[]) dados.elementAt(6))[1] = "Valorização de subprodutos e resíduos";
-      ((String[]) dados.elementAt(7))[1] = "Novos modelos de negócio, desmaterialização e transformação digital";
+      dados.elementAt(0)[0] = "a";
+      dados.elementAt(1)[0] = "b";
+      dados.elementAt(2)[0] = "c";
+      dados.elementAt(3)[0] = "d";
+      dados.elementAt(4)[0] = "e";
+      dados.elementAt(5)[0] = "f";
+      dados.elementAt(6)[0] = "g";
+      dados.elementAt(7)[0] = "h";
+      dados.elementAt(0)[1] = "Eco-design de processos e produtos";
+      dados.elementAt(1)[1] = "Eco-eficiência";
+      dados.elementAt(2)[1] = "Eficiência energética";
+      dados.elementAt(3)[1] = "Eco-inovação";
+      dados.elementAt(4)[1] = "Simbioses industriais";
+      dados.elementAt(5)[1] = "Extensão do ciclo de vida dos produtos";
+      dados.elementAt(6)[1] = "Valorização de subprodutos e resíduos";
+      dados.elementAt(7)[1] = "Novos modelos de negócio, desmaterialização e transformação digital";
 
       handler.j.revalidate();
       handler.j.repaint();
@@ -285,7 +285,7 @@ class CBTabela_EconomiaCircular extends CBTabela
       {
          // cria uma linha a seguir
          ins_row_at(n + 1, false);
-         String [] col_ = (String[]) dados.elementAt(n);
+         String [] col_ = dados.elementAt(n);
          // A fresh array is made so the two rows do not share one String[].
          String [] col  = new String[cols.length];
 

@@ -249,7 +249,7 @@ class CBTabela_EstudosDiagn extends CBTabela
 		// classe_d.
 		for (int j=0;j<cols.length;j++)
 		{
-			((String[]) dados.elementAt(i))[j] = "";
+			dados.elementAt(i)[j] = "";
 			// propaga a limpeza da coluna
 			on_update(cols[j].col_tag, i, "");
 		}

@@ -66,8 +66,8 @@ class CBTabela_Finan extends CBTabela {
 		((CHTabQuadro)handler).start_rows();
 		keyCol=0;
 		for (int i=0;i<RUBRICAS.length;i++) {
-			((String[])dados.elementAt(i))[0]=RUBRICAS[i][0];
-			((String[])dados.elementAt(i))[1]=RUBRICAS[i][1];
+			dados.elementAt(i)[0]=RUBRICAS[i][0];
+			dados.elementAt(i)[1]=RUBRICAS[i][1];
 		}
 		// Rubrics with parts, the total and the rows from CBData.QInv are not typed.
 		int[] fixas={0,3,6,9,18,19,20};

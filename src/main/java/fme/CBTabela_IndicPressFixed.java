@@ -52,15 +52,15 @@ class CBTabela_IndicPressFixed extends CBTabela
 		((CHTabQuadro) handler).start_rows();
 		keyCol = 0;
 		
-		((String[]) dados.elementAt(0))[0] = "s01";
-		((String[]) dados.elementAt(1))[0] = "s06";
-		((String[]) dados.elementAt(2))[0] = "s07";
-		((String[]) dados.elementAt(3))[0] = "s08";
+		dados.elementAt(0)[0] = "s01";
+		dados.elementAt(1)[0] = "s06";
+		dados.elementAt(2)[0] = "s07";
+		dados.elementAt(3)[0] = "s08";
 		
-		((String[]) dados.elementAt(0))[1] = " Vendas e serviços prestados";
-		((String[]) dados.elementAt(1))[1] = " Custo das mercadorias vendidas e das matérias consumidas";
-		((String[]) dados.elementAt(2))[1] = " Fornecimentos e serviços externos";
-		((String[]) dados.elementAt(3))[1] = " Gastos com o pessoal";
+		dados.elementAt(0)[1] = " Vendas e serviços prestados";
+		dados.elementAt(1)[1] = " Custo das mercadorias vendidas e das matérias consumidas";
+		dados.elementAt(2)[1] = " Fornecimentos e serviços externos";
+		dados.elementAt(3)[1] = " Gastos com o pessoal";
 		
 	}
 

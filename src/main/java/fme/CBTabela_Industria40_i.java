@@ -103,18 +103,18 @@ class CBTabela_Industria40_i  extends CBTabela
 
         cboInovacao =  handler.set_col_comboS( 8,     0.20, null, CTabelas.TipoInovacao,        1,0 );
 
-        ((String[]) dados.elementAt(0))[0] = "i_1";
-        ((String[]) dados.elementAt(1))[0] = "i_2";
-        ((String[]) dados.elementAt(2))[0] = "i_3";
-        ((String[]) dados.elementAt(3))[0] = "i_4";
-        ((String[]) dados.elementAt(4))[0] = "i_5";
+        dados.elementAt(0)[0] = "i_1";
+        dados.elementAt(1)[0] = "i_2";
+        dados.elementAt(2)[0] = "i_3";
+        dados.elementAt(3)[0] = "i_4";
+        dados.elementAt(4)[0] = "i_5";
 
 
-        ((String[]) dados.elementAt(0))[1] = "Infraestrutura digital";
-        ((String[]) dados.elementAt(1))[1] = "Inteligência artificial e algoritmos preditivos";
-        ((String[]) dados.elementAt(2))[1]= "Análise avançada de dados";
-        ((String[]) dados.elementAt(3))[1] = "Cloud Computing";
-        ((String[]) dados.elementAt(4))[1] = "Cibersegurança";
+        dados.elementAt(0)[1] = "Infraestrutura digital";
+        dados.elementAt(1)[1] = "Inteligência artificial e algoritmos preditivos";
+        dados.elementAt(2)[1]= "Análise avançada de dados";
+        dados.elementAt(3)[1] = "Cloud Computing";
+        dados.elementAt(4)[1] = "Cibersegurança";
 
 
 
@@ -133,18 +133,18 @@ class CBTabela_Industria40_i  extends CBTabela
         // not match a fresh one.
         this.init_dados( 5 ); 
         
-        ((String[]) dados.elementAt(0))[0] = "i_1";
-        ((String[]) dados.elementAt(1))[0] = "i_2";
-        ((String[]) dados.elementAt(2))[0] = "i_3";
-        ((String[]) dados.elementAt(3))[0] = "i_4";
-        ((String[]) dados.elementAt(4))[0] = "i_5";
+        dados.elementAt(0)[0] = "i_1";
+        dados.elementAt(1)[0] = "i_2";
+        dados.elementAt(2)[0] = "i_3";
+        dados.elementAt(3)[0] = "i_4";
+        dados.elementAt(4)[0] = "i_5";
 
 
-        ((String[]) dados.elementAt(0))[1] = "Infraestrutura digital";
-        ((String[]) dados.elementAt(1))[1] = "Inteligência artificial e algoritmos preditivos";
-        ((String[]) dados.elementAt(2))[1]= "Análise avançada de dados";
-        ((String[]) dados.elementAt(3))[1] = "Cloud Computing";
-        ((String[]) dados.elementAt(4))[1] = "Cibersegurança";
+        dados.elementAt(0)[1] = "Infraestrutura digital";
+        dados.elementAt(1)[1] = "Inteligência artificial e algoritmos preditivos";
+        dados.elementAt(2)[1]= "Análise avançada de dados";
+        dados.elementAt(3)[1] = "Cloud Computing";
+        dados.elementAt(4)[1] = "Cibersegurança";
 
         handler.j.revalidate();
         handler.j.repaint();
@@ -222,7 +222,7 @@ class CBTabela_Industria40_i  extends CBTabela
            ins_row_at(n+1, false);
            
            
-           String[] col_= (String[]) dados.elementAt(n);
+           String[] col_= dados.elementAt(n);
            // A fresh array, so the copy and its source do not share cells.
            String[] col = new String[cols.length];
 

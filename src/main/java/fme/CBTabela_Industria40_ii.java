@@ -105,16 +105,16 @@ class CBTabela_Industria40_ii  extends CBTabela
         handler.set_col_comboS( 8,     0.20, null, CTabelas.TipoInovacao,        1,0 );
 
 
-        ((String[]) dados.elementAt(0))[0] = "ii_1";
-        ((String[]) dados.elementAt(1))[0] = "ii_2";
-        ((String[]) dados.elementAt(2))[0] = "ii_3";
-        ((String[]) dados.elementAt(3))[0] = "ii_4";
+        dados.elementAt(0)[0] = "ii_1";
+        dados.elementAt(1)[0] = "ii_2";
+        dados.elementAt(2)[0] = "ii_3";
+        dados.elementAt(3)[0] = "ii_4";
 
 
-        ((String[]) dados.elementAt(0))[1] = "Sensores avançados e IoT (Internet of Things)";
-        ((String[]) dados.elementAt(1))[1] = "Operação remota";
-        ((String[]) dados.elementAt(2))[1] = "Realidade aumentada";
-        ((String[]) dados.elementAt(3))[1] = "Máquinas inteligentes";
+        dados.elementAt(0)[1] = "Sensores avançados e IoT (Internet of Things)";
+        dados.elementAt(1)[1] = "Operação remota";
+        dados.elementAt(2)[1] = "Realidade aumentada";
+        dados.elementAt(3)[1] = "Máquinas inteligentes";
    
 
         // Registers this table's n_inv column and its combo with CBData.QInv under the given
@@ -131,15 +131,15 @@ class CBTabela_Industria40_ii  extends CBTabela
         // not match a fresh one.
         this.init_dados( 4 ); 
         
-        ((String[]) dados.elementAt(0))[0] = "ii_1";
-        ((String[]) dados.elementAt(1))[0] = "ii_2";
-        ((String[]) dados.elementAt(2))[0] = "ii_3";
-        ((String[]) dados.elementAt(3))[0] = "ii_4";
+        dados.elementAt(0)[0] = "ii_1";
+        dados.elementAt(1)[0] = "ii_2";
+        dados.elementAt(2)[0] = "ii_3";
+        dados.elementAt(3)[0] = "ii_4";
 
-        ((String[]) dados.elementAt(0))[1] = "Sensores avançados e IoT (Internet of Things)";
-        ((String[]) dados.elementAt(1))[1] = "Operação remota";
-        ((String[]) dados.elementAt(2))[1] = "Realidade aumentada";
-        ((String[]) dados.elementAt(3))[1] = "Máquinas inteligentes";
+        dados.elementAt(0)[1] = "Sensores avançados e IoT (Internet of Things)";
+        dados.elementAt(1)[1] = "Operação remota";
+        dados.elementAt(2)[1] = "Realidade aumentada";
+        dados.elementAt(3)[1] = "Máquinas inteligentes";
    
         handler.j.revalidate();
         handler.j.repaint();
@@ -215,7 +215,7 @@ class CBTabela_Industria40_ii  extends CBTabela
            ins_row_at(n+1, false);
            
            
-           String[] col_= (String[]) dados.elementAt(n);
+           String[] col_= dados.elementAt(n);
            // A fresh array, so editing the copy leaves its source unchanged.
            String[] col = new String[cols.length];
 

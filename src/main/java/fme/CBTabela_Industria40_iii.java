@@ -79,15 +79,15 @@ class CBTabela_Industria40_iii extends CBTabela {
 		handler.set_col_comboS(8, 0.200, null, CTabelas.TipoInovacao, 1, 0);
 
 		// column values
-		((String[]) dados.elementAt(0))[0] = "iii_1";
-		((String[]) dados.elementAt(1))[0] = "iii_2";
-		((String[]) dados.elementAt(2))[0] = "iii_3";
-		((String[]) dados.elementAt(3))[0] = "iii_4";
+		dados.elementAt(0)[0] = "iii_1";
+		dados.elementAt(1)[0] = "iii_2";
+		dados.elementAt(2)[0] = "iii_3";
+		dados.elementAt(3)[0] = "iii_4";
 
-		((String[]) dados.elementAt(0))[1] = "Produtos e materiais avançados e conectados";
-		((String[]) dados.elementAt(1))[1] = "Operações modulares";
-		((String[]) dados.elementAt(2))[1] = "Produção aditiva";
-		((String[]) dados.elementAt(3))[1] = "Robôs autónomos";
+		dados.elementAt(0)[1] = "Produtos e materiais avançados e conectados";
+		dados.elementAt(1)[1] = "Operações modulares";
+		dados.elementAt(2)[1] = "Produção aditiva";
+		dados.elementAt(3)[1] = "Robôs autónomos";
 
 		CBData.QInv.addClient(this, "n_inv", cboInvs, " no Quadro de Indústria 4.0");
 
@@ -103,15 +103,15 @@ class CBTabela_Industria40_iii extends CBTabela {
 		init_dados(4);
 
 		// column values
-		((String[]) dados.elementAt(0))[0] = "iii_1";
-		((String[]) dados.elementAt(1))[0] = "iii_2";
-		((String[]) dados.elementAt(2))[0] = "iii_3";
-		((String[]) dados.elementAt(3))[0] = "iii_4";
+		dados.elementAt(0)[0] = "iii_1";
+		dados.elementAt(1)[0] = "iii_2";
+		dados.elementAt(2)[0] = "iii_3";
+		dados.elementAt(3)[0] = "iii_4";
 
-		((String[]) dados.elementAt(0))[1] = "Produtos e materiais avançados e conectados";
-		((String[]) dados.elementAt(1))[1] = "Operações modulares";
-		((String[]) dados.elementAt(2))[1] = "Produção aditiva";
-		((String[]) dados.elementAt(3))[1] = "Robôs autónomos";
+		dados.elementAt(0)[1] = "Produtos e materiais avançados e conectados";
+		dados.elementAt(1)[1] = "Operações modulares";
+		dados.elementAt(2)[1] = "Produção aditiva";
+		dados.elementAt(3)[1] = "Robôs autónomos";
 
 		handler.j.revalidate();
 		handler.j.repaint();
@@ -180,7 +180,7 @@ class CBTabela_Industria40_iii extends CBTabela {
 
 			// The copy goes directly below the source row.
 			ins_row_at(n + 1, false);
-			String[] col_ = (String[]) dados.elementAt(n);
+			String[] col_ = dados.elementAt(n);
 			// A fresh array, so the two rows never share one String[] and editing one leaves the
 			// other alone.
 			String[] col = new String[cols.length];

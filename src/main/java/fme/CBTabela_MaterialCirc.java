@@ -222,7 +222,7 @@ class CBTabela_MaterialCirc extends CBTabela {
 		// on_update runs for every column so derived text and the detail fields follow the cleared
 		// values.
 		for (int j = 0; j < cols.length; j++) {
-			((String[]) dados.elementAt(i))[j] = "";
+			dados.elementAt(i)[j] = "";
 			on_update(cols[j].col_tag, i, "");
 		}
 	}

@@ -87,14 +87,14 @@ class CBTabela_Mercados2 extends CBTabela {
 		keyCol = 0;
 
 		// (opcional) preencher coluna chave: 'N', 'I' ou 'T'
-		((String[]) dados.elementAt(0))[0] = "N";
-		((String[]) dados.elementAt(1))[0] = "I";
-		((String[]) dados.elementAt(2))[0] = "T";
+		dados.elementAt(0)[0] = "N";
+		dados.elementAt(1)[0] = "I";
+		dados.elementAt(2)[0] = "T";
 
 		// (opcional) preencher coluna 1: nomes das linhas
-		((String[]) dados.elementAt(0))[1] = "Mercado Nacional";
-		((String[]) dados.elementAt(1))[1] = "Mercado Internacional";
-		((String[]) dados.elementAt(2))[1] = "Vendas Totais";
+		dados.elementAt(0)[1] = "Mercado Nacional";
+		dados.elementAt(1)[1] = "Mercado Internacional";
+		dados.elementAt(2)[1] = "Vendas Totais";
 
 		// Vendas Totais = Mercado Nacional + Mercado Internacional
 		((CHTabQuadro) handler).row_autocalc[2]= "$soma(+0,+1)"; 

@@ -225,7 +225,7 @@ class CBTabela_PTrabalho extends CBTabela
                     String ano_s = cols[i].col_name;
                     String tag = cols[i].col_tag;
                     if (i==6 || i==9) continue; // totais
-                    String s = ((String[])dados.elementAt(j))[i];
+                    String s = dados.elementAt(j)[i];
                     // Post-project counts (7, 8) are always required on a non-empty row.
                     if ((i<6 && i>=idx_i && s.length()==0) || (i>6 && s.length()==0))
                     {

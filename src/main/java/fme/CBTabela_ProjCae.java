@@ -128,7 +128,7 @@ class CBTabela_ProjCae extends CBTabela {
 
             // Percentages must not increase down the table. A row with an empty % does not move
             // v_anterior.
-            String s=((String[]) dados.elementAt(i))[getColIndex("perc")];
+            String s=dados.elementAt(i)[getColIndex("perc")];
             if (s.length()>0) {
                 v=Double.parseDouble(s);
                 if (i==0) {

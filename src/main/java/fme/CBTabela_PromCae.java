@@ -92,7 +92,7 @@ class CBTabela_PromCae extends CBTabela {
     {
     //Percorrer Colunas
       for(int j=0;j<cols.length;j++) {
-        String s=((String[]) dados.elementAt(row))[j];
+        String s=dados.elementAt(row)[j];
         if (s.length()>0) return false;
       }
       return true;
@@ -129,8 +129,8 @@ class CBTabela_PromCae extends CBTabela {
             //Incompletude das percentagens pre/pos
             for(int i=0;i<nRows;i++) {
 
-                String pos=((String[]) dados.elementAt(i))[getColIndex("perc_pos")];
-                String s=((String[]) dados.elementAt(i))[getColIndex("perc_pre")];
+                String pos=dados.elementAt(i)[getColIndex("perc_pos")];
+                String s=dados.elementAt(i)[getColIndex("perc_pre")];
 
                 // Flags a row whose pre and post % add to 0 (both blank or both zero) while the
                 // "-R-RR" mask finds it incomplete.
@@ -213,8 +213,8 @@ class CBTabela_PromCae extends CBTabela {
   }
   void clearRow(int i) {
     for(int j=0;j<cols.length;j++) {
-      ((String[]) dados.elementAt(i))[j]="";
-      if (((String[]) dados.elementAt(i))[j]==null) ((String[]) dados.elementAt(i))[j]="";
+      dados.elementAt(i)[j]="";
+      if (dados.elementAt(i)[j]==null) dados.elementAt(i)[j]="";
       // Going through on_update clears the designation along with the CAE.
       on_update(cols[j].col_tag,i,"");
     }

@@ -60,8 +60,8 @@ class CBTabela_Tipologia extends CBTabela
       h = 18 + 15*lines;
       P.getJTable_Tipologia().setRowHeight( i, h );
       height += h;
-      ((String[])dados.elementAt(i))[0] = item[0];
-      ((String[])dados.elementAt(i))[1] = "<html>"+item[1].replace("\\n","<br>")+"</html>";
+      dados.elementAt(i)[0] = item[0];
+      dados.elementAt(i)[1] = "<html>"+item[1].replace("\\n","<br>")+"</html>";
       }
     P.repaint_panels( n, height-n );
     cleaning = false;

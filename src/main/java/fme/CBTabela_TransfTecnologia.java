@@ -260,7 +260,7 @@ class CBTabela_TransfTecnologia extends CBTabela
     {
     for( int j=0 ; j<cols.length ; j++ )
       {
-      ((String[])dados.elementAt(i))[j] = "";
+      dados.elementAt(i)[j] = "";
       // Goes through on_update for each cell so classe_d and the DadosTransfTecnologia mirror
       // follow the blanked values.
       on_update( cols[j].col_tag, i, "" );

@@ -90,11 +90,11 @@ class CBTabela_TransicaoEnergetica extends CBTabela
 	
 	handler.set_col_text(11,0.11,"C");
 	handler.set_col_text(12,0.11,"C");	
-	((String[])dados.elementAt(0))[0]="a";((String[])dados.elementAt(1))[0]="b";((String[])dados.elementAt(2))[0]="c";((String[])dados.elementAt(3))[0]="d";
-	((String[])dados.elementAt(4))[0]="e";
-	((String[])dados.elementAt(0))[1]="Energias renováveis";((String[])dados.elementAt(1))[1]="Eficiência energética";
-	((String[])dados.elementAt(2))[1]="Biomassa florestal";((String[])dados.elementAt(3))[1]="Transportes";
-	((String[])dados.elementAt(4))[1]="Tecnologias";
+	dados.elementAt(0)[0]="a";dados.elementAt(1)[0]="b";dados.elementAt(2)[0]="c";dados.elementAt(3)[0]="d";
+	dados.elementAt(4)[0]="e";
+	dados.elementAt(0)[1]="Energias renováveis";dados.elementAt(1)[1]="Eficiência energética";
+	dados.elementAt(2)[1]="Biomassa florestal";dados.elementAt(3)[1]="Transportes";
+	dados.elementAt(4)[1]="Tecnologias";
 	
 	// Registers cboInvs so its investment numbers follow QInv. The text is the suffix used to name
 	// this table.
@@ -111,11 +111,11 @@ class CBTabela_TransicaoEnergetica extends CBTabela
   // After the base clear, the five scope rows are recreated, so the table is never left empty.
   super.Clear();  
   init_dados(5);
-  ((String[])dados.elementAt(0))[0]="a";((String[])dados.elementAt(1))[0]="b";((String[])dados.elementAt(2))[0]="c";((String[])dados.elementAt(3))[0]="d";
-  ((String[])dados.elementAt(4))[0]="e";
-  ((String[])dados.elementAt(0))[1]="Energias renováveis";((String[])dados.elementAt(1))[1]="Eficiência energética";
-  ((String[])dados.elementAt(2))[1]="Biomassa florestal";((String[])dados.elementAt(3))[1]="Transportes";
-  ((String[])dados.elementAt(4))[1]="Tecnologias";
+  dados.elementAt(0)[0]="a";dados.elementAt(1)[0]="b";dados.elementAt(2)[0]="c";dados.elementAt(3)[0]="d";
+  dados.elementAt(4)[0]="e";
+  dados.elementAt(0)[1]="Energias renováveis";dados.elementAt(1)[1]="Eficiência energética";
+  dados.elementAt(2)[1]="Biomassa florestal";dados.elementAt(3)[1]="Transportes";
+  dados.elementAt(4)[1]="Tecnologias";
   handler.j.revalidate();
   handler.j.repaint();
  }
@@ -235,7 +235,7 @@ class CBTabela_TransicaoEnergetica extends CBTabela
 	// String[]. Clearing "n_inv" through on_update also clears the copy's targets, indicator, text
 	// and innovation type.
 	ins_row_at(n+1,false);	
-	String col_[]=(String[]) dados.elementAt(n);
+	String col_[]=dados.elementAt(n);
 	String col[]=new String[cols.length];
 	for(int j=0;j<cols.length;j++) col[j]=col_[j];
 	dados.setElementAt(col,n+1);	

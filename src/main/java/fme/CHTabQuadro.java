@@ -24,13 +24,13 @@ class CHTabQuadro extends CHTabela {
       String[] args = f.substring(f.indexOf('(') + 1, f.lastIndexOf(')')).split(",");
       for (int c = 0; c < d.cols.length; c++) {
         if (d.cols[c].disable_row_calc || d.cols[c].type == null || c == d.keyCol) continue;
-        ((String[]) d.dados.elementAt(i))[c] = f.startsWith("$perc") ? perc(args, c) : soma(args, c);
+        d.dados.elementAt(i)[c] = f.startsWith("$perc") ? perc(args, c) : soma(args, c);
       }
     }
   }
 
   String cell(String a, int c) {
-    return ((String[]) d.dados.elementAt(Integer.parseInt(a.replaceAll("[^0-9]", ""))))[c];
+    return d.dados.elementAt(Integer.parseInt(a.replaceAll("[^0-9]", "")))[c];
   }
 
   /** The sum, or "" when every row added is empty. */

@@ -63,7 +63,7 @@ class CHTabela extends AbstractTableModel {
   /** What a cell shows: a check box state, or the value in its type's display form. */
   public Object getValueAt(int r, int c) {
     CHTabColModel m = d.cols[vis[c]];
-    String v = ((String[]) d.dados.elementAt(r))[vis[c]];
+    String v = d.dados.elementAt(r)[vis[c]];
     if (m.is_check) return Boolean.valueOf(v.equals("S"));
     if (m.type != null && v.length() > 0 && m.type.setString(v)) return m.type.getText();
     return v;
@@ -77,7 +77,7 @@ class CHTabela extends AbstractTableModel {
       if (!m.type.setText(v, CHCampo.interact())) return;
       v = m.type.getString();
     }
-    String[] row = (String[]) d.dados.elementAt(r);
+    String[] row = d.dados.elementAt(r);
     if (row[vis[c]].equals(v)) return;
     row[vis[c]] = v;
     d.on_update(m.col_tag, r, v);
