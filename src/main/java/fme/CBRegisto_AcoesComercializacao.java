@@ -25,7 +25,7 @@ class CBRegisto_AcoesComercializacao extends CBRegisto {
   @Override
   void Clear() {
 	for(int i=0;i<Campos.size();i++){
-      ((CHCampo)Campos.elementAt(i)).clear();
+      Campos.elementAt(i).clear();
 	}
   }
   void after_open() {

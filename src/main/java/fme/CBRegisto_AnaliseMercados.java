@@ -29,7 +29,7 @@ class CBRegisto_AnaliseMercados extends CBRegisto {
   @Override
   void Clear() {
 	for(int i=0;i<Campos.size();i++){
-      ((CHCampo)Campos.elementAt(i)).clear();
+      Campos.elementAt(i).clear();
 	}
   }
   void after_open() {

@@ -39,7 +39,7 @@ class CBRegisto_DadosEstudosDiagn extends CBRegisto {
 		// Only decl is written to XML. Every other field's value is carried through the table row
 		// by on_update.
 		for (int i=0;i<Campos.size(); i++){
-			CHCampo c = (CHCampo)Campos.elementAt(i);
+			CHCampo c = Campos.elementAt(i);
 			if (!c.tag.equals("decl")) c.xml_enabled = false;
 		}
 	}

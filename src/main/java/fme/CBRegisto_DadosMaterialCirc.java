@@ -31,7 +31,7 @@ class CBRegisto_DadosMaterialCirc extends CBRegisto {
 		// There is no decl field here, so every field has XML disabled and its value lives only in
 		// the table row.
 		for (int i=0;i<Campos.size(); i++){
-			CHCampo c = (CHCampo)Campos.elementAt(i);
+			CHCampo c = Campos.elementAt(i);
 			if (!c.tag.equals("decl")) c.xml_enabled = false;
 		}
 	}

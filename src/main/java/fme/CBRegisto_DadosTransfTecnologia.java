@@ -58,7 +58,7 @@ class CBRegisto_DadosTransfTecnologia extends CBRegisto {
         for (int i=0;i<Campos.size();i++){
             // Only "decl" keeps xml_enabled; the other values are copied into the table row by
             // on_update.
-            CHCampo c = (CHCampo) Campos.elementAt(i);
+            CHCampo c = Campos.elementAt(i);
             if (!c.tag.equals("decl")){
                 c.xml_enabled=false;
             }

@@ -73,7 +73,7 @@ class CBRegisto_Tip3 extends CBRegisto {
 	void on_update(String tag) {
     CHCampo chc=getByName(tag);
     if (chc instanceof CHCampo_TextArea) {
-      JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+      JTextArea jta=((CHCampo_TextArea)chc).jcomp;
       // The count can go negative: 4800 characters shows "200/5000", and 5200 shows "-200/5000",
       // which validation then reports as excess.
       int n=jta.getText().length();

@@ -31,7 +31,7 @@ class CBRegisto_TransicaoEnergeticaTxt extends CBRegisto {
 		chc=getByName("texto");
 		if (chc instanceof CHCampo_TextArea)
 		{
-	    JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+	    JTextArea jta=((CHCampo_TextArea)chc).jcomp;
 	    int n=jta.getText().length();
 	    pag.jLabel_Txt_Count.setText((tab.limite-n)+"/"+tab.limite);
 		}		

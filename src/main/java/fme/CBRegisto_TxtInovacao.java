@@ -21,7 +21,7 @@ class CBRegisto_TxtInovacao extends CBRegisto {
 		if (!tag.equals("texto")) return;
 		CHCampo chc=getByName(tag);
 		if (chc instanceof CHCampo_TextArea) {
-			JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+			JTextArea jta=((CHCampo_TextArea)chc).jcomp;
 			int n=jta.getText().length();
 			// The count goes negative past the limit: 1200 characters shows "-200/1000".
 			P.jLabel_TxtInov_Count.setText((limite-n)+"/"+limite);

@@ -193,7 +193,7 @@ class CBRegisto_Uploads extends CBRegisto {
   	String xml=super.xmlPrintEnd()+"\n";
   	xml+="<ListaUploads>\n";
   	for(int i=0;i<this.Campos.size();i++) {
-  		String tag=((CHCampo)Campos.elementAt(i)).tag;
+  		String tag=Campos.elementAt(i).tag;
   		if (tag.startsWith("aplicavel_")) {
   			// suffix keeps the underscore: "aplicavel_07" gives "_07" and id "07". Every field
   			// ending in "_07" is then written under its prefix, e.g. "file_srv_07" as file_srv.
@@ -201,7 +201,7 @@ class CBRegisto_Uploads extends CBRegisto {
   			xml+="<Reg>\n";
   			xml+="<id>"+suffix.substring(1,suffix.length())+"</id>\n";
   			for(int j=0;j<this.Campos.size();j++) {
-  				String tag2=((CHCampo)Campos.elementAt(j)).tag;
+  				String tag2=Campos.elementAt(j).tag;
   				if (tag2.endsWith(suffix)) {
   					tag2=tag2.substring(0,tag2.lastIndexOf("_"));
   					xml+=_lib.xml_encode(tag2,getByName(tag2+suffix).v);

@@ -42,7 +42,7 @@ import javax.swing.JTextArea;
 	} // initialize
 	@Override void Clear() {
 	  for (int i=0;i<Campos.size();i++)
-	  { ((CHCampo)Campos.elementAt(i)).clear(); }
+	  { Campos.elementAt(i).clear(); }
 	} // Clear
 	CHValid_Grp validar(CHValid_Grp err_list,String cp) {
 	  String tit="Natureza das Vantagens Competitivas da Empresa";

@@ -145,7 +145,7 @@ class CBTabela_EstudosDiagn extends CBTabela
 		
 		// acerta campos
 		for (int i=0;i<CBData.DadosEstudosDiagn.Campos.size();i++)
-			CBData.DadosEstudosDiagn.on_update2( ( (CHCampo) CBData.DadosEstudosDiagn.Campos.elementAt(i) ).tag );
+			CBData.DadosEstudosDiagn.on_update2( CBData.DadosEstudosDiagn.Campos.elementAt(i).tag );
 	}
 
 

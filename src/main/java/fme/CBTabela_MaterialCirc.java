@@ -118,7 +118,7 @@ class CBTabela_MaterialCirc extends CBTabela {
 			altera_detalhe(nRow);
 
 		for (int i = 0; i < CBData.DadosMaterialCirc.Campos.size(); i++)
-			CBData.DadosMaterialCirc.on_update2(((CHCampo) CBData.DadosMaterialCirc.Campos.elementAt(i)).tag);
+			CBData.DadosMaterialCirc.on_update2(CBData.DadosMaterialCirc.Campos.elementAt(i).tag);
 	}
 
 	// insere linha

@@ -86,10 +86,10 @@ class CBTabela_ProjCae extends CBTabela {
       String n_cae_proj="";
       // Optional config patterns: cae_proj lists accepted codes, and n_cae_proj lists rejected
       // ones.
-      if (CParseConfig.hconfig.get("n_cae_proj")!=null) n_cae_proj=(String) CParseConfig.hconfig.get("n_cae_proj");
+      if (CParseConfig.hconfig.get("n_cae_proj")!=null) n_cae_proj=CParseConfig.hconfig.get("n_cae_proj");
 
       String cae_proj="";
-      if (CParseConfig.hconfig.get("cae_proj")!=null) cae_proj=(String) CParseConfig.hconfig.get("cae_proj");
+      if (CParseConfig.hconfig.get("cae_proj")!=null) cae_proj=CParseConfig.hconfig.get("cae_proj");
 
       String cae_prom="";
       // Builds an alternation of the beneficiary's CAEs that have a positive post-project %, e.g.

@@ -50,7 +50,7 @@ class CBTabela_QInv extends CBTabela
 
   // indicador de baixa densidade do aviso ("1" dentro, "0" fora) para validações
   String baixa_densidade=CParseConfig.hconfig.get("baixa_dens")!=null ?
-                         (String)CParseConfig.hconfig.get("baixa_dens") : "";
+                         CParseConfig.hconfig.get("baixa_dens") : "";
 
 
   /////////////////////////////////////////////////////////////////////////
@@ -668,7 +668,7 @@ class CBTabela_QInv extends CBTabela
 
     boolean  excepcoes=false,quadros_tecn=false, custos_pessoal=false;
 
-    ((String)CParseConfig.hconfig.get("aviso")).split("_");
+    CParseConfig.hconfig.get("aviso").split("_");
   
     String data_i=CBData.DadosProjecto.getByName("dt_inicio").v;
     String data_f=CBData.DadosProjecto.getByName("dt_fim").v;
@@ -747,14 +747,14 @@ class CBTabela_QInv extends CBTabela
 
               // limite de elegibilidade definido na configuração
               if(CParseConfig.hconfig.get("limite_eleg")!=null &&
-                  ((String)CParseConfig.hconfig.get("limite_eleg")).length() >0 &&
-                  ((String)CParseConfig.hconfig.get("limite_eleg")).substring(0,7).compareTo(calend)<0)
+                  CParseConfig.hconfig.get("limite_eleg").length() >0 &&
+                  CParseConfig.hconfig.get("limite_eleg").substring(0,7).compareTo(calend)<0)
               {
                       err_list.add_msg(
                       new CHValid_Msg(
                       "calendario",
                       'W',
-                      "Linha "+(i+1)+": Calendarização Ano-Mês posterior a "+(String)CParseConfig.hconfig.get("limite_eleg")
+                      "Linha "+(i+1)+": Calendarização Ano-Mês posterior a "+CParseConfig.hconfig.get("limite_eleg")
                       ));
               }
           }
@@ -892,17 +892,17 @@ class CBTabela_QInv extends CBTabela
     String aviso_n_pode_lisboa="Nos termos do Aviso de Abertura, o projeto não deverá incluir investimentos localizados na região NUTS II Lisboa.";
 
     // percentagens NUTS II
-    if (((String)CParseConfig.hconfig.get("nuts_invest")).equals("n_deve_lx_alg") &&
+    if (CParseConfig.hconfig.get("nuts_invest").equals("n_deve_lx_alg") &&
        (((_lib.to_double(CBData.nuts_ii_lisboa)>0) && (_lib.to_double(CBData.nuts_ii_lisboa)!=100)) ||
         ((_lib.to_double(CBData.nuts_ii_algarve)>0) && (_lib.to_double(CBData.nuts_ii_algarve)!=100)) ))
      err_list.add_msg(new CHValid_Msg("concelho",aviso_n_deve_lx_alg));
 
-    if (((String)CParseConfig.hconfig.get("nuts_invest")).equals("n_deve_alg") &&
+    if (CParseConfig.hconfig.get("nuts_invest").equals("n_deve_alg") &&
         (_lib.to_double(CBData.nuts_ii_algarve)>0) && (_lib.to_double(CBData.nuts_ii_algarve)!=100))
      err_list.add_msg(new CHValid_Msg("concelho",'W',
                       aviso_n_deve_alg));
 
-    if (((String)CParseConfig.hconfig.get("nuts_invest")).equals("n_pode_lisboa") &&
+    if (CParseConfig.hconfig.get("nuts_invest").equals("n_pode_lisboa") &&
         (_lib.to_double(CBData.nuts_ii_lisboa)>0))
      err_list.add_msg(new CHValid_Msg("concelho",'W',
                       aviso_n_pode_lisboa));

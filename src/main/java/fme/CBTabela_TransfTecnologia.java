@@ -155,7 +155,7 @@ class CBTabela_TransfTecnologia extends CBTabela
 
     // dados principais
     for( int i=0 ; i<CBData.DadosTransfTecnologia.Campos.size() ; i++ )
-      CBData.DadosTransfTecnologia.on_update2( ((CHCampo)CBData.DadosTransfTecnologia.Campos.elementAt(i)).tag );
+      CBData.DadosTransfTecnologia.on_update2( CBData.DadosTransfTecnologia.Campos.elementAt(i).tag );
     }
   @Override
   public boolean on_ins_row()

@@ -86,7 +86,7 @@ class CBTabela_TransicaoEnergetica extends CBTabela
 	this.handler.set_col_comboS(8,0.128,null,CTabelas.TipoInovacao,1,0);	
 	// No table is given because the indicator options are loaded per row by
 	// _filter_populate_indic_energetico.
-	this.cboIndicadores=(SteppedComboBox)this.handler.set_col_comboF(10,0.2,null,null,1,0);	
+	this.cboIndicadores=this.handler.set_col_comboF(10,0.2,null,null,1,0);	
 	
 	handler.set_col_text(11,0.11,"C");
 	handler.set_col_text(12,0.11,"C");	

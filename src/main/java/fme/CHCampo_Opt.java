@@ -14,7 +14,7 @@ class CHCampo_Opt extends CHCampo {
   JCheckBox dummy;
 
   CHCampo_Opt(String _tag) {
-    this(_tag, (CBRegisto) null);
+    this(_tag, null);
   }
 
   CHCampo_Opt(String _tag, CBRegisto _reg) {

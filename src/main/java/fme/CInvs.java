@@ -15,14 +15,14 @@ class CInvs extends CTabela{
 	void refresh() {
 		data_table.clear();
 		for (int i=0;i<CBData.QInv.dados.size();++i) {
-			String n_ordem =  (String)CBData.QInv.getColValue("n_ordem",i);
-			String design  =  (String)CBData.QInv.getColValue("design",i);
-			String atividade = (String)CBData.QInv.getColValue("atividade",i);
+			String n_ordem =  CBData.QInv.getColValue("n_ordem",i);
+			String design  =  CBData.QInv.getColValue("design",i);
+			String atividade = CBData.QInv.getColValue("atividade",i);
 			// Rows lacking any of the three fields are left out, so they never reach the combo
 			// boxes.
 			if (n_ordem.length()>0 && design.length()>0 && atividade.length()>0) {
 				// inovacao is taken from the Atividades row matching this activity.
-				String inovacao = (String)CBData.Atividades.lookup("atividade",atividade,"inovacao");
+				String inovacao = CBData.Atividades.lookup("atividade",atividade,"inovacao");
 				String d[]=new String[3];
 				d[0]=n_ordem;
 				d[1]=design;

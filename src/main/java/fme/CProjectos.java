@@ -14,11 +14,11 @@ class CProjectos extends CTabela{
 	void refresh() {
 		data_table.clear();
 		for (int i=0;i<CBData.TabProj.dados.size();++i) {
-			String n_proj =  (String)CBData.TabProj.getColValue("id",i);
+			String n_proj =  CBData.TabProj.getColValue("id",i);
 			if (n_proj.length()>0) {
 				String d[]=new String[2];
 				d[0]=n_proj;
-				d[1]=(String)CBData.TabProj.getColValue("design",i);
+				d[1]=CBData.TabProj.getColValue("design",i);
 				data_table.add(d);
 			}
 		}

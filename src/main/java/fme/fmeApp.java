@@ -150,7 +150,7 @@ public class fmeApp {
     JInternalFrame page = Paginas.getPage(tag);
     if (page == null) return;
     pagina = tag;
-    Dimension d = ((Pagina_Base) page).getSize();
+    Dimension d = page.getSize();
     d = new Dimension(Math.max(d.width, width), d.height);
     JPanel holder = new JPanel(null);
     holder.setPreferredSize(d);

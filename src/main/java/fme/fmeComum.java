@@ -26,8 +26,8 @@ class fmeComum {
 	static String atend_pas = conf("atend_pas");
 
 	static String conf(String key) {
-		Object v = CParseConfig.hconfig.get(key);
-		return v == null ? "" : (String) v;
+		String v = CParseConfig.hconfig.get(key);
+		return v == null ? "" : v;
 	}
 	static ImageIcon icon(String name) {
 		java.net.URL u = fmeComum.class.getResource("/fme/icons/"+name+".png");

@@ -56,7 +56,7 @@ public class CTabelasTest {
     CBTabela_Tipologia t = CBData.Tipologia;
     t.Clear();
     int n = t.dados.size();
-    ((String[]) t.dados.elementAt(0))[0] = "77";
+    t.dados.elementAt(0)[0] = "77";
     t.after_open();
     assertEquals(n - 1, t.dados.size());
     t.Clear();

@@ -45,8 +45,8 @@ public class QInvTest {
 
     assertEquals("4.000,00", P.getJTextField_Investimento().getText());
     assertEquals("3800", CBData.elegivel);
-    String[] inv = (String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(18));
-    String[] eleg = (String[]) CBData.Finan.dados.elementAt(CBData.Finan.h(19));
+    String[] inv = CBData.Finan.dados.elementAt(CBData.Finan.h(18));
+    String[] eleg = CBData.Finan.dados.elementAt(CBData.Finan.h(19));
     assertEquals("1000", inv[3]);
     assertEquals("3000", inv[4]);
     assertEquals("800", eleg[3]);
