@@ -83,7 +83,7 @@ public class Frame_Atividades extends JInternalFrame implements Pagina_Base {
     this.setBorder(null);
     this.getContentPane().setLayout(null);
     this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-    this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+    this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
   }
 
   private JPanel getJContentPane() {

@@ -184,7 +184,7 @@ public class Frame_DadosTipologias extends JInternalFrame implements Pagina_Base
 		this.setBorder(null);
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
-		this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+		this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
 	}
 	/**
 	 * This method initializes jContentPane

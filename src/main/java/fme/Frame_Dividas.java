@@ -121,7 +121,7 @@ public void set_params(String _tag, java.util.HashMap params)
   this.getContentPane().setLayout(null);
   this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);  
   // Integer.MAX_VALUE on both axes, so the maximum size never limits the frame.
-  this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));    
+  this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));    
 }
 
   private JPanel getJContentPane() {
@@ -327,7 +327,7 @@ public JTextField getJTextField_N() {
 	  
     jTextField_N = new JTextField();
     jTextField_N.setBounds(new Rectangle(105, 9, 40, 18));   
-    jTextField_N.setHorizontalAlignment(0);    
+    jTextField_N.setHorizontalAlignment(SwingConstants.CENTER);    
     // Disabled: the number is shown here and cannot be typed in.
     jTextField_N.setEnabled(false);
 

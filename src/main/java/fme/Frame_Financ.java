@@ -106,7 +106,7 @@ public class Frame_Financ extends JInternalFrame implements Pagina_Base {
     this.setBorder(null);
     this.getContentPane().setLayout(null);
     this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
-    this.setMaximumSize(new java.awt.Dimension(2147483647, 2147483647));
+    this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
   }
 
   private JPanel getJContentPane() {
@@ -310,7 +310,7 @@ public class Frame_Financ extends JInternalFrame implements Pagina_Base {
     if (jTextField_N == null) {
       jTextField_N = new JTextField();
       jTextField_N.setBounds(new Rectangle(44, 206, 40, 18));
-      jTextField_N.setHorizontalAlignment(0);
+      jTextField_N.setHorizontalAlignment(SwingConstants.CENTER);
       jTextField_N.setEnabled(false);
     }
     return jTextField_N;
