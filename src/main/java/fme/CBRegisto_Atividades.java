@@ -20,7 +20,7 @@ class CBRegisto_Atividades extends CBRegisto {
 	// Text is copied into the table only when detalhe points at an existing row. With -1 or an
 	// index past the end, nothing is stored.
 	if(tab.detalhe>=0 && tab.detalhe<tab.dados.size()) {
-	  tab.handler.__garbage_stop_editing();
+	  tab.handler.stop_editing();
 	  String v = getByName(tag).v;
 	  tab.setColValue(tag,tab.detalhe,v);
 	  tab.on_update(tag,tab.detalhe,v);

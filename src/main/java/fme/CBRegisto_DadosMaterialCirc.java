@@ -40,7 +40,7 @@ class CBRegisto_DadosMaterialCirc extends CBRegisto {
 		if ( tag.equals("n_ordem|design|investimento") ) return ;
 		// Edits are ignored when no row is selected or detalhe is outside dados.
 		if (tab.detalhe<0 || tab.detalhe>=tab.dados.size()) return ;
-		tab.handler.__garbage_stop_editing();
+		tab.handler.stop_editing();
 		String v = getByName( tag ).v;
 		tab.setColValue( tag , tab.detalhe , v );
 		tab.on_update( tag, tab.detalhe , v ); 

@@ -30,7 +30,7 @@ class CBRegisto_DadosMercados3 extends CBRegisto {
 		// Edits are ignored when no row is selected or detalhe is outside dados.
 		if (tab.detalhe<0 || tab.detalhe>=tab.dados.size()) return ;
 		// Called before the row value is written. The table is then notified of the change.
-		tab.handler.__garbage_stop_editing();
+		tab.handler.stop_editing();
 		String v = getByName( tag ).v;
 		tab.setColValue( tag , tab.detalhe , v );
 		tab.on_update( tag, tab.detalhe , v ); 

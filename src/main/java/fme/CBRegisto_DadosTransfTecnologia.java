@@ -77,7 +77,7 @@ class CBRegisto_DadosTransfTecnologia extends CBRegisto {
         if (tab.detalhe >= 0 && tab.detalhe < tab.dados.size()) {
             // Editing in the table handler is stopped before the row value is written; keep this
             // order.
-            tab.handler.__garbage_stop_editing();
+            tab.handler.stop_editing();
             String v = getByName(tag).v;
             tab.setColValue(tag, tab.detalhe, v);
             // The table gets the same tag, row and value so it can react after the column is set.

@@ -27,7 +27,7 @@ class CBRegisto_EconomiaCircularTxt extends CBRegisto {
         // Writes only when detalhe indexes an existing row of tab.dados; a negative or too-large
         // index skips the update.
         if (tab.detalhe<0 || tab.detalhe>=tab.dados.size()) return;
-        tab.handler.__garbage_stop_editing();
+        tab.handler.stop_editing();
         String v = getByName(tag).v;
         tab.setColValue(tag,tab.detalhe,v);
         tab.on_update(tag,tab.detalhe,v);

@@ -20,7 +20,7 @@ class CBRegisto_TransicaoEnergeticaTxt extends CBRegisto {
 		// Changes are ignored when detalhe is negative or past the last row. Otherwise the text
 		// goes into that row and the change is passed on to the table.
 		if (tab.detalhe<0 || tab.detalhe>=tab.dados.size()) return;
-		tab.handler.__garbage_stop_editing();
+		tab.handler.stop_editing();
 		String v=getByName(tag).v;
 		tab.setColValue(tag, tab.detalhe, v);
 		tab.on_update(tag, tab.detalhe, v);

@@ -199,7 +199,7 @@ class CBTabela {
   }
 
   boolean on_add_row() {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = dados.size();
     ins_row_at(n, true);
     after_rows(n);
@@ -208,7 +208,7 @@ class CBTabela {
 
   /** Inserts an empty row above the selected one. */
   boolean on_ins_row() {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow();
     if (n < 0) return false;
     ins_row_at(n, true);
@@ -222,7 +222,7 @@ class CBTabela {
 
   /** Deletes the selected row, asking first when ask is set and the row holds data; kept, it stays picked. */
   boolean on_del_row(boolean ask) {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow();
     if (n < 0) return false;
     if (ask && CHCampo.interact() && !isRowEmpty(n) && JOptionPane.showConfirmDialog(handler.j, "Apagar a linha " + (n + 1) + "?",
@@ -239,7 +239,7 @@ class CBTabela {
 
   /** Copies the selected row below itself. */
   boolean on_copy_row() {
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
     int n = handler.j.getSelectedRow();
     if (n < 0) return false;
     ins_row_at(n + 1, true);
@@ -253,7 +253,7 @@ class CBTabela {
    * any other goes back to its first number of empty rows. No row stays picked.
    */
   void Clear() {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
     if (fixed()) {
       for (int i = 0; i < dados.size(); i++)
         for (int c = 0; c < cols.length; c++)
@@ -299,7 +299,7 @@ class CBTabela {
 
   /** The rows as XML: every row of a fixed or force_xml table, the non-empty rows of the others. */
   String xmlPrint() {
-    if (handler != null) handler.__garbage_stop_editing();
+    if (handler != null) handler.stop_editing();
     boolean all = force_xml || fixed();
     String s = "<" + tag + ">\n";
     for (int i = 0; i < dados.size(); i++) {

@@ -62,7 +62,7 @@ package fme;
 	  String titulo="Fatores Externos :: Ameaças";
 	  if (cp.length()>0) titulo=titulo+cp;
 
-      handler.__garbage_stop_editing();
+      handler.stop_editing();
       if (err_list==null) err_list=new CHValid_Grp(this, titulo);
 	  if (!isEmpty()) {
         for (int i=0;i<dados.size();i++) {

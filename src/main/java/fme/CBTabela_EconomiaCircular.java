@@ -248,7 +248,7 @@ class CBTabela_EconomiaCircular extends CBTabela
    boolean on_del_row()
    {
       // termina a edição das celulas
-      handler.__garbage_stop_editing();
+      handler.stop_editing();
 
       // recolhe linha seleccionada
       int n = handler.j.getSelectedRow();
@@ -276,7 +276,7 @@ class CBTabela_EconomiaCircular extends CBTabela
    boolean on_copy_row()
    {
       // termina a edição das celulas
-      handler.__garbage_stop_editing();
+      handler.stop_editing();
 
       // recolhe linha seleccionada
       int n = handler.j.getSelectedRow();
@@ -460,7 +460,7 @@ class CBTabela_EconomiaCircular extends CBTabela
    CHValid_Grp validar(CHValid_Grp err_list)
    {
       String titulo = "Âmbitos da Economia Circular";
-      handler.__garbage_stop_editing();
+      handler.stop_editing();
 
       // lista de erros
       if (err_list == null) err_list = new CHValid_Grp(this, titulo);

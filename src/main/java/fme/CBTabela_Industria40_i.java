@@ -173,7 +173,7 @@ class CBTabela_Industria40_i  extends CBTabela
     boolean on_del_row( )
     {
         // Stops any cell edit before the selection and values are read.
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         int n = handler.j.getSelectedRow();
 
         if (n >= 0)
@@ -201,7 +201,7 @@ class CBTabela_Industria40_i  extends CBTabela
     
     boolean on_copy_row( )
     {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         int n = handler.j.getSelectedRow();
 
@@ -376,7 +376,7 @@ class CBTabela_Industria40_i  extends CBTabela
         String      tipo;
         String      titulo = "i - Sistemas avançados de informação";
 
-         handler.__garbage_stop_editing();
+         handler.stop_editing();
 
         // A group titled with this block's name is created only when none is passed in.
         if( err_list==null )

@@ -167,7 +167,7 @@ class CBTabela_Industria40_ii  extends CBTabela
 
     boolean on_del_row( )
     {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         int n = handler.j.getSelectedRow();
 
         if (n >= 0)
@@ -194,7 +194,7 @@ class CBTabela_Industria40_ii  extends CBTabela
 
     boolean on_copy_row( )
     {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         int n = handler.j.getSelectedRow();
 
@@ -369,7 +369,7 @@ class CBTabela_Industria40_ii  extends CBTabela
         String      tipo;
         String      titulo = "ii - Conetividade entre sistemas, equipamentos, produtos e pessoas";
          
-         handler.__garbage_stop_editing();
+         handler.stop_editing();
 
         if( err_list==null )
             err_list = new CHValid_Grp( this, titulo );

@@ -138,7 +138,7 @@ class CBTabela_Industria40_iii extends CBTabela {
 	@Override
 	/* CBTabela */ boolean on_del_row() {
 		// Commits any cell still being edited before the rows are compared.
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int n = handler.j.getSelectedRow();
 
 		if (n >= 0) {
@@ -167,7 +167,7 @@ class CBTabela_Industria40_iii extends CBTabela {
 	// não funciona em linhas em que o valor na primeira coluna é '-'
 	@Override
 	/* CBTabela */ boolean on_copy_row() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 
 		int n = handler.j.getSelectedRow();
 
@@ -297,7 +297,7 @@ class CBTabela_Industria40_iii extends CBTabela {
 	/* CBTabela */ CHValid_Grp validar(CHValid_Grp err_list) {
 		String titulo = "iii - Sistemas avançados de produção";
 
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (err_list == null)
 			err_list = new CHValid_Grp(this, titulo);
 

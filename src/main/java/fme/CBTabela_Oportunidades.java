@@ -88,7 +88,7 @@ class CBTabela_Oportunidades extends CBTabela {
 		if (cp.length()>0) titulo += cp;
 
 		// Ends any cell edit in progress so its value is counted in the checks.
-		handler.__garbage_stop_editing();  // forçar stop antes de validar
+		handler.stop_editing();  // forçar stop antes de validar
 		if (err_list==null) err_list = new CHValid_Grp(this,titulo);
 
 

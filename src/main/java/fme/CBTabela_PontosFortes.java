@@ -83,7 +83,7 @@ class CBTabela_PontosFortes extends CBTabela {
         String titulo="Fatores Internos :: Pontos Fortes";
         if (cp.length()>0) titulo+=cp;
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         //Inicializacoes
         if (err_list==null) err_list=new CHValid_Grp(this,titulo);

@@ -83,7 +83,7 @@ class CBTabela_PontosFracos extends CBTabela {
         String titulo="Fatores Internos :: Pontos Fracos";
         if (cp.length()>0) titulo+=cp;
 
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
 
         //Inicializacoes
         if (err_list==null) err_list=new CHValid_Grp(this,titulo);

@@ -660,7 +660,7 @@ class CBTabela_QInv extends CBTabela
   CHValid_Grp validar(CHValid_Grp err_list)
   {
     // forçar o último input a entrar na tabela
-    handler.__garbage_stop_editing();
+    handler.stop_editing();
 
     if (err_list==null) err_list=new CHValid_Grp(this,"Quadro de Investimentos");
 

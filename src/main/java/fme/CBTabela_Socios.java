@@ -118,7 +118,7 @@ class CBTabela_Socios extends CBTabela {
         if (cp.length() > 0) {
             titulo += cp;
         }
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         // Messages are added to the caller's group when one is given.
         if (err_list == null) {
             err_list = new CHValid_Grp(this, titulo);

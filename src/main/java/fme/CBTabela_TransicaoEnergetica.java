@@ -210,7 +210,7 @@ class CBTabela_TransicaoEnergetica extends CBTabela
  boolean on_del_row()
  {
    // A pending cell edit is committed before the scope rows are counted.
-   handler.__garbage_stop_editing();
+   handler.stop_editing();
    int n=handler.j.getSelectedRow();
    if(n >= 0)
    {
@@ -227,7 +227,7 @@ class CBTabela_TransicaoEnergetica extends CBTabela
 //------------------------------------------------------------------------------
   boolean on_copy_row()
   {
-   handler.__garbage_stop_editing();
+   handler.stop_editing();
    int n=handler.j.getSelectedRow();
    if(n >= 0)
    {   
@@ -367,7 +367,7 @@ class CBTabela_TransicaoEnergetica extends CBTabela
   String titulo="Âmbitos da Transição Energética";
   // A pending cell edit is committed so it is included in validation. Each message is prefixed
   // with the scope, e.g. "a) Energias renováveis".
-  handler.__garbage_stop_editing();
+  handler.stop_editing();
   if(err_list==null)
    err_list=new CHValid_Grp(this,titulo);
   TabError e[];

@@ -184,7 +184,7 @@ class CHTabela extends AbstractTableModel {
     j.getTableHeader().repaint();
   }
 
-  void __garbage_stop_editing() {
+  void stop_editing() {
     if (j.isEditing()) j.getCellEditor().stopCellEditing();
   }
 }
