@@ -31,13 +31,13 @@ import javax.swing.JTextArea;
 	  tag="VantagensComp";
 	  started=true;
 	  String[] opt_vl={"1","2","3","4"};
-	  CHCampo_Opt opt_dim=new CHCampo_Opt("estrategia",opt_vl,this);
-	  opt_dim.addComponent(P.jCheckBox_Lideranca);
-	  opt_dim.addComponent(P.jCheckBox_DifGlobal);
-	  opt_dim.addComponent(P.jCheckBox_Concentracao);
-	  opt_dim.addComponent(P.jCheckBox_ConcDiferenciacao);
-	  opt_dim.dummy=P.jCheckBox_Clear;
-	  Campos.add(opt_dim);
+	  CHCampo_Opt opt_estrategia=new CHCampo_Opt("estrategia",opt_vl,this);
+	  opt_estrategia.addComponent(P.jCheckBox_Lideranca);
+	  opt_estrategia.addComponent(P.jCheckBox_DifGlobal);
+	  opt_estrategia.addComponent(P.jCheckBox_Concentracao);
+	  opt_estrategia.addComponent(P.jCheckBox_ConcDiferenciacao);
+	  opt_estrategia.dummy=P.jCheckBox_Clear;
+	  Campos.add(opt_estrategia);
 	  Campos.add(new CHCampo_TextArea("texto",P.jTextArea_Justificacao,this));
 	} // initialize
 	@Override void Clear() {

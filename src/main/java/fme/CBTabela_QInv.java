@@ -1099,7 +1099,7 @@ class CBTabela_QInv extends CBTabela
   // forçar a adição de linhas aos documentos relacionados com estes investimentos
   void preenche_estudos_diagnosticos()
   {
-    Vector<Frame_QInvDetalhe.CEstudosDiagn> tab_trf_tecn=new Vector<Frame_QInvDetalhe.CEstudosDiagn>();
+    Vector<Frame_QInvDetalhe.CEstudosDiagn> tab_estudos_diagn=new Vector<Frame_QInvDetalhe.CEstudosDiagn>();
     int i,j;
 
     for (i=0; i<dados.size(); i++)
@@ -1113,43 +1113,43 @@ class CBTabela_QInv extends CBTabela
           String design=getColValue("design",i);
           String classe=getColValue("classe",i);
           double investimento=_lib.to_double(getColValue("investimento",i));
-          tab_trf_tecn.add(PgDetalhe.new CEstudosDiagn(n_ordem,design,classe,investimento));
+          tab_estudos_diagn.add(PgDetalhe.new CEstudosDiagn(n_ordem,design,classe,investimento));
        }
     }
 
     // verificar se existem linhas previamente preenchidas em função do número de ordem
     // (integridade referencial horizontal)
-    for (i=0; i<tab_trf_tecn.size(); i++)
+    for (i=0; i<tab_estudos_diagn.size(); i++)
     for (j=0; j<CBData.EstudosDiagn.dados.size(); j++)
-      if (CBData.EstudosDiagn.getColValue("n_ordem",j).equals(Integer.toString(tab_trf_tecn.get(i).n_ordem)) &&
-          CBData.EstudosDiagn.getColValue("design",j).equals(tab_trf_tecn.get(i).design) &&
-          CBData.EstudosDiagn.getColValue("classe",j).equals(tab_trf_tecn.get(i).classe))
+      if (CBData.EstudosDiagn.getColValue("n_ordem",j).equals(Integer.toString(tab_estudos_diagn.get(i).n_ordem)) &&
+          CBData.EstudosDiagn.getColValue("design",j).equals(tab_estudos_diagn.get(i).design) &&
+          CBData.EstudosDiagn.getColValue("classe",j).equals(tab_estudos_diagn.get(i).classe))
       {
         // reaproveitar os valores já preenchidos
-        tab_trf_tecn.get(i).design_tecn=CBData.EstudosDiagn.getColValue("design_estudo",j);
-        tab_trf_tecn.get(i).fornecedor=CBData.EstudosDiagn.getColValue("fornecedor",j);
-        tab_trf_tecn.get(i).valor_hora=CBData.EstudosDiagn.getColValue("valor_hora",j);
-        tab_trf_tecn.get(i).termos=CBData.EstudosDiagn.getColValue("termos",j);
-        tab_trf_tecn.get(i).fundam=CBData.EstudosDiagn.getColValue("fundam",j);
+        tab_estudos_diagn.get(i).design_tecn=CBData.EstudosDiagn.getColValue("design_estudo",j);
+        tab_estudos_diagn.get(i).fornecedor=CBData.EstudosDiagn.getColValue("fornecedor",j);
+        tab_estudos_diagn.get(i).valor_hora=CBData.EstudosDiagn.getColValue("valor_hora",j);
+        tab_estudos_diagn.get(i).termos=CBData.EstudosDiagn.getColValue("termos",j);
+        tab_estudos_diagn.get(i).fundam=CBData.EstudosDiagn.getColValue("fundam",j);
       }
 
     // limpar e recriar
     CBData.EstudosDiagn.Clear();
 
-    for (i=0; i<tab_trf_tecn.size(); i++)
+    for (i=0; i<tab_estudos_diagn.size(); i++)
     {
       CBData.EstudosDiagn.ins_row_at(i);
 
-      CBData.EstudosDiagn.setColValue( "n_ordem",i,String.valueOf(tab_trf_tecn.get(i).n_ordem));
-      CBData.EstudosDiagn.setColValue( "design",i,String.valueOf(tab_trf_tecn.get(i).design));
-      CBData.EstudosDiagn.setColValue( "investimento",i,tab_trf_tecn.get(i).investimento!=0 ? String.valueOf(tab_trf_tecn.get(i).investimento) : "");
-      CBData.EstudosDiagn.setColValue( "classe",i,String.valueOf(tab_trf_tecn.get(i).classe));
-      CBData.EstudosDiagn.setColValue( "classe_d",i,CTabelas.TipoDesp.lookup(0,String.valueOf(tab_trf_tecn.get(i).classe),1));
-      CBData.EstudosDiagn.setColValue( "design_estudo",i,tab_trf_tecn.get(i).design_tecn);
-      CBData.EstudosDiagn.setColValue( "fornecedor",i,tab_trf_tecn.get(i).fornecedor);
-      CBData.EstudosDiagn.setColValue( "valor_hora",i,tab_trf_tecn.get(i).valor_hora);
-      CBData.EstudosDiagn.setColValue( "termos",i,String.valueOf(tab_trf_tecn.get(i).termos));
-      CBData.EstudosDiagn.setColValue( "fundam",i,String.valueOf(tab_trf_tecn.get(i).fundam));
+      CBData.EstudosDiagn.setColValue( "n_ordem",i,String.valueOf(tab_estudos_diagn.get(i).n_ordem));
+      CBData.EstudosDiagn.setColValue( "design",i,String.valueOf(tab_estudos_diagn.get(i).design));
+      CBData.EstudosDiagn.setColValue( "investimento",i,tab_estudos_diagn.get(i).investimento!=0 ? String.valueOf(tab_estudos_diagn.get(i).investimento) : "");
+      CBData.EstudosDiagn.setColValue( "classe",i,String.valueOf(tab_estudos_diagn.get(i).classe));
+      CBData.EstudosDiagn.setColValue( "classe_d",i,CTabelas.TipoDesp.lookup(0,String.valueOf(tab_estudos_diagn.get(i).classe),1));
+      CBData.EstudosDiagn.setColValue( "design_estudo",i,tab_estudos_diagn.get(i).design_tecn);
+      CBData.EstudosDiagn.setColValue( "fornecedor",i,tab_estudos_diagn.get(i).fornecedor);
+      CBData.EstudosDiagn.setColValue( "valor_hora",i,tab_estudos_diagn.get(i).valor_hora);
+      CBData.EstudosDiagn.setColValue( "termos",i,String.valueOf(tab_estudos_diagn.get(i).termos));
+      CBData.EstudosDiagn.setColValue( "fundam",i,String.valueOf(tab_estudos_diagn.get(i).fundam));
     }
 
     CBData.EstudosDiagn.handler.j.revalidate();
@@ -1160,7 +1160,7 @@ class CBTabela_QInv extends CBTabela
     // forçar a adição de linhas aos documentos relacionados com estes investimentos
   void preenche_material_circulante()
   {
-    Vector<Frame_QInvDetalhe.CMaterialCirc> tab_trf_tecn=new Vector<Frame_QInvDetalhe.CMaterialCirc>();
+    Vector<Frame_QInvDetalhe.CMaterialCirc> tab_material_circ=new Vector<Frame_QInvDetalhe.CMaterialCirc>();
     int i,j;
 
     for (i=0; i<dados.size(); i++)
@@ -1172,37 +1172,37 @@ class CBTabela_QInv extends CBTabela
           String design=getColValue("design",i);
           String classe=getColValue("classe",i);
           double investimento=_lib.to_double(getColValue("investimento",i));
-          tab_trf_tecn.add(PgDetalhe.new CMaterialCirc(n_ordem,design,classe,investimento));
+          tab_material_circ.add(PgDetalhe.new CMaterialCirc(n_ordem,design,classe,investimento));
        }
     }
 
     // verificar se existem linhas previamente preenchidas em função do número de ordem
     // (integridade referencial horizontal)
-    for (i=0; i<tab_trf_tecn.size(); i++)
+    for (i=0; i<tab_material_circ.size(); i++)
     for (j=0; j<CBData.MaterialCirc.dados.size(); j++)
-        if (CBData.MaterialCirc.getColValue("n_ordem",j).equals(Integer.toString(tab_trf_tecn.get(i).n_ordem)) &&
-          CBData.MaterialCirc.getColValue("design",j).equals(tab_trf_tecn.get(i).design) &&
-          CBData.MaterialCirc.getColValue("classe",j).equals(tab_trf_tecn.get(i).classe))
+        if (CBData.MaterialCirc.getColValue("n_ordem",j).equals(Integer.toString(tab_material_circ.get(i).n_ordem)) &&
+          CBData.MaterialCirc.getColValue("design",j).equals(tab_material_circ.get(i).design) &&
+          CBData.MaterialCirc.getColValue("classe",j).equals(tab_material_circ.get(i).classe))
       {
         // reaproveitar os valores já preenchidos
-        tab_trf_tecn.get(i).design_tecn=CBData.MaterialCirc.getColValue("design_mc",j);
-        tab_trf_tecn.get(i).fundam=CBData.MaterialCirc.getColValue("fundam",j);
+        tab_material_circ.get(i).design_tecn=CBData.MaterialCirc.getColValue("design_mc",j);
+        tab_material_circ.get(i).fundam=CBData.MaterialCirc.getColValue("fundam",j);
       }
 
     // limpar e recriar
     CBData.MaterialCirc.Clear();
 
-    for (i=0; i<tab_trf_tecn.size(); i++)
+    for (i=0; i<tab_material_circ.size(); i++)
     {
       CBData.MaterialCirc.ins_row_at(i);
 
-      CBData.MaterialCirc.setColValue( "n_ordem",i,String.valueOf(tab_trf_tecn.get(i).n_ordem));
-      CBData.MaterialCirc.setColValue( "design",i,String.valueOf(tab_trf_tecn.get(i).design));
-      CBData.MaterialCirc.setColValue( "investimento",i,tab_trf_tecn.get(i).investimento!=0 ? String.valueOf(tab_trf_tecn.get(i).investimento) : "");
-      CBData.MaterialCirc.setColValue( "classe",i,String.valueOf(tab_trf_tecn.get(i).classe));
-      CBData.MaterialCirc.setColValue( "classe_d",i,CTabelas.TipoDesp.lookup(0,String.valueOf(tab_trf_tecn.get(i).classe),1));
-      CBData.MaterialCirc.setColValue( "design_mc",i,tab_trf_tecn.get(i).design_tecn);
-      CBData.MaterialCirc.setColValue( "fundam",i,String.valueOf(tab_trf_tecn.get(i).fundam));
+      CBData.MaterialCirc.setColValue( "n_ordem",i,String.valueOf(tab_material_circ.get(i).n_ordem));
+      CBData.MaterialCirc.setColValue( "design",i,String.valueOf(tab_material_circ.get(i).design));
+      CBData.MaterialCirc.setColValue( "investimento",i,tab_material_circ.get(i).investimento!=0 ? String.valueOf(tab_material_circ.get(i).investimento) : "");
+      CBData.MaterialCirc.setColValue( "classe",i,String.valueOf(tab_material_circ.get(i).classe));
+      CBData.MaterialCirc.setColValue( "classe_d",i,CTabelas.TipoDesp.lookup(0,String.valueOf(tab_material_circ.get(i).classe),1));
+      CBData.MaterialCirc.setColValue( "design_mc",i,tab_material_circ.get(i).design_tecn);
+      CBData.MaterialCirc.setColValue( "fundam",i,String.valueOf(tab_material_circ.get(i).fundam));
     }
 
     CBData.MaterialCirc.handler.j.revalidate();

@@ -54,9 +54,9 @@ public class Frame_QInvDetalhe extends JInternalFrame implements Pagina_Base {
 		 * Ascending by n_ordem. Rows with equal numbers compare as 0 and get no further tie-break.
 		 * Comparing instead of subtracting avoids int overflow.
 		 */
-		public int compareTo(CConstrEdificios leasing) {
+		public int compareTo(CConstrEdificios outro) {
 			int ordem = this.n_ordem;
-			int outraOrdem = leasing.n_ordem; 
+			int outraOrdem = outro.n_ordem; 
 
 	        if(outraOrdem < ordem){
 	            return 1;
@@ -98,9 +98,9 @@ public class Frame_QInvDetalhe extends JInternalFrame implements Pagina_Base {
 		/**
 		 * Ascending by n_ordem; equal numbers compare as 0.
 		 */
-		public int compareTo(CEstudosDiagn leasing) {
+		public int compareTo(CEstudosDiagn outro) {
 			int ordem = this.n_ordem;
-			int outraOrdem = leasing.n_ordem; 
+			int outraOrdem = outro.n_ordem; 
 
 	        if(outraOrdem < ordem){
 	            return 1;
@@ -135,9 +135,9 @@ public class Frame_QInvDetalhe extends JInternalFrame implements Pagina_Base {
 		/**
 		 * Ascending by n_ordem; equal numbers compare as 0.
 		 */
-		public int compareTo(CMaterialCirc leasing) {
+		public int compareTo(CMaterialCirc outro) {
 			int ordem = this.n_ordem;
-			int outraOrdem = leasing.n_ordem; 
+			int outraOrdem = outro.n_ordem; 
 
 	        if(outraOrdem < ordem){
 	            return 1;
@@ -186,9 +186,9 @@ public class Frame_QInvDetalhe extends JInternalFrame implements Pagina_Base {
 		/**
 		 * Ascending by n_ordem; equal numbers compare as 0.
 		 */
-		public int compareTo(CTransfTecnologia leasing) {
+		public int compareTo(CTransfTecnologia outro) {
 			int ordem = this.n_ordem;
-			int outraOrdem = leasing.n_ordem; 
+			int outraOrdem = outro.n_ordem; 
 
 	        if(outraOrdem < ordem){
 	            return 1;
