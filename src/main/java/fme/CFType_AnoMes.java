@@ -49,8 +49,7 @@ class CFType_AnoMes extends CFType {
 		int mes = Integer.parseInt(s.substring(5));		
 		// Date takes the year minus 1900 and a zero-based month. The input is expected to be a
 		// 7-character "AAAA-MM".
-		Date d = new Date(ano-1900,mes-1,1);		
-		return d;
+		return new Date(ano-1900,mes-1,1);
 	}
 	@Override
 	boolean acceptKey(char c) {
